@@ -1,0 +1,72 @@
+package app.ads;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.cardview.widget.CardView;
+
+import com.facebook.ads.AdSettings;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+
+import org.Evrivex.MBit.VideoStatus.CommonData.AppController;
+
+/**
+ * Listener for an f_2 banner. d() shows that banner and its container; a(int) replaces it with a
+ * Facebook banner, and if that banner fails the whole card is hidden.
+ */
+public final class FacebookBannerLoader extends c.g.b.b.a.b_2 {
+
+  public final c.g.b.b.a.f_2 adMobBanner;
+
+  public final RelativeLayout container;
+
+  public final Activity activity;
+
+  public final CardView cardView;
+
+  public FacebookBannerLoader(c.g.b.b.a.f_2 adMobBanner, RelativeLayout container,
+      Activity activity, CardView cardView) {
+    this.adMobBanner = adMobBanner;
+    this.container = container;
+    this.activity = activity;
+    this.cardView = cardView;
+  }
+
+  @Override
+  public void d() {
+    adMobBanner.setVisibility(View.VISIBLE);
+    container.setVisibility(View.VISIBLE);
+  }
+
+  @Override
+  public void a(int i) {
+    Activity activity1 = activity;
+    RelativeLayout container1 = container;
+    CardView cardView1 = cardView;
+
+    /***************  Facebook  *****************/
+
+    try {
+      // Clears the f_2 banner so the Facebook view is the only child of the container.
+      container1.removeAllViews();
+
+      // Registers this device id with AdSettings as a test device before the request.
+      AdSettings.addTestDevice("bf33a313-7698-4b56-a562-de48ceb6ac1c");
+
+      final AdView adView = new AdView(activity1, AppController.facebookBannerId, AdSize.BANNER_HEIGHT_50);
+
+      // Add the ad view to the container
+      container1.addView(adView);
+
+      // Set the listener for the ad
+      adView.setAdListener(new FacebookBannerListener(container1, cardView1, adView));
+
+      // Request an ad
+      adView.loadAd();
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+  }
+}

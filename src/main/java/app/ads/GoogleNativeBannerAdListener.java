@@ -1,0 +1,189 @@
+package app.ads;
+
+import android.app.Activity;
+import android.os.RemoteException;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import b.u.y;
+
+import c.g.b.b.f.a.h22;
+import c.g.b.b.f.a.i9;
+import c.g.b.b.f.a.j12;
+import c.g.b.b.f.a.m3;
+import c.g.b.b.f.a.o22;
+import c.g.b.b.f.a.oy1;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdIconView;
+import com.facebook.ads.NativeAdListener;
+import com.facebook.ads.NativeBannerAd;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.Evrivex.MBit.VideoStatus.CommonData.AppController;
+import org.Evrivex.MBit.VideoStatus.R;
+
+/**
+ * Listener for a Facebook native banner ad. It renders the NativeBannerAd held in oy1.c_4 into
+ * native_banner_ad_layout. On error it tries a Google native ad, then an AdMob banner through
+ * AdMobBannerLoader.
+ */
+public final class GoogleNativeBannerAdListener implements NativeAdListener {
+
+  public final Activity activity;
+
+  public final RelativeLayout container;
+
+  public final CardView cardView;
+
+  public GoogleNativeBannerAdListener(Activity activity, RelativeLayout container,
+      CardView cardView) {
+    this.activity = activity;
+    this.container = container;
+    this.cardView = cardView;
+  }
+
+  @Override
+  public void onError(Ad ad, AdError adError) {
+    Activity activity1 = activity;
+    RelativeLayout container1 = container;
+    CardView cardView1 = cardView;
+
+    /******* Google Native Ad ********************/
+
+    try {
+      String nativeUnitId = AppController.adMobNativeId;
+      y.a((Object) activity1, (Object) "context cannot be null");
+      o22 loaderBuilder = h22.j.b.a(activity1, nativeUnitId, new i9());
+
+      NativeBannerAdLoadedListener loadedListener =
+          new NativeBannerAdLoadedListener(activity1, container1);
+      try {
+        // The dead throw only makes the checked RemoteException catch compile.
+        if (false) {
+          throw (RemoteException) null;
+        }
+        loaderBuilder.a(new m3(loadedListener));
+      } catch (RemoteException e) {
+        y.d("Failed to add google native ad listener", e);
+      }
+
+      // Wrapped in j12 for the loader builder. Its a(int) starts an AdMob banner, and
+      // FacebookBannerTestLoader then handles the outcome of that banner.
+      AdMobBannerLoader bannerLoader = new AdMobBannerLoader(activity1, container1, cardView1);
+      try {
+        if (false) {
+          throw (RemoteException) null;
+        }
+        loaderBuilder.a(new j12(bannerLoader));
+      } catch (RemoteException e) {
+        y.d("Failed to set AdListener.", e);
+      }
+
+      c.g.b.b.a.c_2 adLoader;
+      try {
+        if (false) {
+          throw (RemoteException) null;
+        }
+        adLoader = new c.g.b.b.a.c_2(activity1, loaderBuilder.j0());
+      } catch (RemoteException e) {
+        y.c("Failed to build AdLoader.", e);
+        adLoader = null;
+      }
+
+      c.g.b.b.a.d_2.a_2 builder1 = new c.g.b.b.a.d_2.a_2();
+      builder1.a.a("");
+      adLoader.a(builder1.a());
+    } catch (Exception ignored) {}
+  }
+
+  @Override
+  public void onMediaDownloaded(Ad ad) {
+
+  }
+
+  @Override
+  public void onLoggingImpression(Ad ad) {
+
+  }
+
+  @Override
+  public void onAdLoaded(Ad ad) {
+    NativeBannerAd nativeBannerAd = oy1.c_4;
+
+    // Only the ad held in oy1.c_4 is rendered; other ads, or a null field, return early.
+    if (nativeBannerAd == null || nativeBannerAd != ad)
+      return;
+
+    container.removeAllViews();
+    container.setVisibility(View.VISIBLE);
+
+    NativeBannerAd ad1 = oy1.c_4;
+    Activity activity1 = activity;
+    RelativeLayout container1 = container;
+
+    try {
+      // Safety Route
+      container1.removeAllViews();
+
+      // On load destroy the previous ad.
+      ad1.unregisterView();
+
+      // Add the Ad view into the ad container.
+      LinearLayout inflated = (LinearLayout) LayoutInflater
+          .from(activity1)
+          .inflate(R.layout.native_banner_ad_layout, container1, false);
+      // Inflated with attachToRoot false so the returned view is the LinearLayout root, which is
+      // then added here by hand.
+      container1.addView(inflated);
+
+      // Add the AdChoices icon
+      RelativeLayout adChoicesContainer = inflated.findViewById(R.id.ad_choices_container);
+      AdChoicesView adChoicesView = new AdChoicesView(activity1, ad1, true);
+      // Index 0 places the AdChoices icon before the container's other children.
+      adChoicesContainer.addView(adChoicesView, 0);
+
+      // Create native UI using the ad metadata.
+      TextView nativeAdTitle = inflated.findViewById(R.id.native_ad_title);
+      TextView nativeAdSocialContext = inflated.findViewById(R.id.native_ad_social_context);
+      TextView sponsoredLabel = inflated.findViewById(R.id.native_ad_sponsored_label);
+      AdIconView nativeAdIconView = inflated.findViewById(R.id.native_icon_view);
+      Button nativeAdCallToAction = inflated.findViewById(R.id.native_ad_call_to_action);
+
+      // Set the Text.
+      nativeAdCallToAction.setText(ad1.getAdCallToAction());
+      // INVISIBLE keeps the button's space when the ad has no call to action.
+      nativeAdCallToAction.setVisibility(
+          ad1.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+      nativeAdTitle.setText(ad1.getAdvertiserName());
+      nativeAdSocialContext.setText(ad1.getAdSocialContext());
+      sponsoredLabel.setText(ad1.getSponsoredTranslation());
+
+      // Register the view for the interactions.
+      List<View> nativeAdViews = new ArrayList<>();
+      nativeAdViews.add(nativeAdTitle);
+      nativeAdViews.add(nativeAdCallToAction);
+
+      // A NativeBannerAd is registered with the icon view only, with no media view; the title and
+      // button are the clickable views.
+      ad1.registerViewForInteraction(inflated, nativeAdIconView, nativeAdViews);
+
+      container1.setVisibility(View.VISIBLE);
+    } catch (Exception ignored) {}
+  }
+
+  @Override
+  public void onAdClicked(Ad ad) {
+
+  }
+}

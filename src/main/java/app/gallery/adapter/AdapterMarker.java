@@ -1,0 +1,8 @@
+package app.gallery.adapter;
+
+/**
+ * Declares no methods; implementing it adds no behaviour.
+ */
+public interface AdapterMarker {
+
+}

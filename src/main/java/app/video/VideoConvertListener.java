@@ -1,0 +1,121 @@
+package app.video;
+
+import android.content.Intent;
+import android.graphics.Color;
+
+import c.g.b.b.f.a.oy1;
+
+import f.a.a.c_2;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.TimeZone;
+
+import org.Evrivex.MBit.VideoStatus.Activity.VideoCreatorActivity;
+import org.Evrivex.MBit.VideoStatus.Activity.VideoPlayerActivity;
+
+public class VideoConvertListener extends c_2 {
+
+    public final VideoCreatorActivity.ImageCreatorCallback owner;
+
+    public VideoConvertListener(VideoCreatorActivity.ImageCreatorCallback owner) {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    public void a() {
+
+    }
+
+
+
+    @Override
+    public void a(String message) {
+        System.out.println(message);
+    }
+
+    @Override
+    public void onStart() { }
+
+    @Override
+    public void b(String message) {
+        System.out.println("videoConverttttt..." + message);
+
+        // The elapsed time sits between "time=" and " bitrate".
+        int startTime = message.indexOf("time=");
+        int endTime = message.indexOf(" bitrate");
+        // Messages lacking either marker are skipped and leave the percentage unchanged.
+        if (startTime != -1 && endTime != -1) {
+            // The 5 skips the length of "time=".
+            String exacttime = message.substring(startTime + 5, endTime);
+            if (exacttime != "") {
+                SimpleDateFormat sdf = null;
+                try {
+                    sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
+                    sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
+                    int videoDuration = owner.creator.videoDuration;
+                    // Parsing the time on 1970-01-01 UTC turns it into elapsed milliseconds, so
+                    // "00:00:05.000" gives 5000.
+                    Date myDate = sdf.parse("1970-01-01" + " " + exacttime);
+                    long millis = myDate.getTime();
+                    // This is a percentage of videoDuration, which must be in milliseconds. 5000
+                    // ms of a 10000 ms video gives 50.
+                    int res = Math.round((int) millis * 100 / videoDuration);
+                    owner.creator.unusedCounter = res;
+                    owner.creator.percentageText.setText("Video Rendering " + String.valueOf(owner.creator.unusedCounter) + "%");
+                    owner.creator.percentageText.setTextColor(Color.parseColor("#FB0B49"));
+                } catch (ParseException e) {
+                    e.printStackTrace();
+                }
+            }
+
+        }
+    }
+
+    @Override
+    public void c(final String input) {
+        // The output file name comes from the current time; kk means hours 1 to 24.
+        SimpleDateFormat fileFormat = new SimpleDateFormat("dd-MM-yyyy-kkmmss");
+        String format = fileFormat.format(new Date());
+
+        final String outputLocation = oy1.c("Videos") + format + ".mp4";
+        String inputVideo = oy1.c(".TempVideo");
+
+        oy1.c(owner.creator.activity);
+        String inputImagePath = oy1.c(".TempVideo") + "watermark.png";
+
+        // The second input, the watermark image, is placed with its top-left corner 10 pixels in
+        // from the video's. The ultrafast preset trades file size for encoding speed.
+        final String[] complexCommand = {"-i", inputVideo +
+                "TempVideo.mp4", "-i", inputImagePath, "-filter_complex", "overlay=10:10", "-preset", "ultrafast", outputLocation};
+        owner.creator.videoHelper.a(complexCommand, new c_2() {
+            @Override
+            public void onStart() {
+                super.onStart();
+            }
+
+            @Override
+            public void b(String message) {
+                int frameIndex = input.indexOf("frame=");
+                int fpsIndex = input.indexOf("fps=");
+                int sizeIndex = input.indexOf("size=");
+                int timeIndex = input.indexOf("time=");
+                int bitrateIndex = input.indexOf("bitrate=");
+                int speedIndex = input.indexOf("speed=");
+
+            }
+
+            @Override
+            public void c(String message) {
+                // This callback opens the player on outputLocation and then closes the creator.
+                Intent intent = new Intent(owner.creator.activity, VideoPlayerActivity.class);
+                intent.putExtra("videoPath", outputLocation);
+                owner.creator.startActivity(intent);
+                owner.creator.finish();
+            }
+        });
+
+    }
+}
