@@ -39,7 +39,7 @@ public final class AdMobBannerLoader extends c.g.b.b.a.b_2 {
       final c.g.b.b.a.f_2 adMobBanner = new c.g.b.b.a.f_2(activity1);
 
       // Setting the ad unit id.
-      adMobBanner.setAdUnitId(AppController.adMobBannerId);
+      adMobBanner.setAdUnitId(AppController.bannerAdUnitId);
 
       // Removing all views.
       container1.removeAllViews();

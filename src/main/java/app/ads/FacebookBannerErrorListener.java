@@ -49,7 +49,7 @@ public final class FacebookBannerErrorListener implements AdListener {
       final c.g.b.b.a.f_2 adMobBanner = new c.g.b.b.a.f_2(activity1);
 
       // Setting the ad unit id.
-      adMobBanner.setAdUnitId(AppController.adMobBannerId);
+      adMobBanner.setAdUnitId(AppController.bannerAdUnitId);
 
       // Removing all views.
       container1.removeAllViews();

@@ -40,7 +40,7 @@ public final class FacebookBannerFallbackLoader extends c.g.b.b.a.b_2 {
 
       container1.removeAllViews();
 
-      final AdView adView = new AdView(activity1, AppController.facebookBannerId, AdSize.BANNER_HEIGHT_50);
+      final AdView adView = new AdView(activity1, AppController.fbBannerPlacementId, AdSize.BANNER_HEIGHT_50);
 
       // Add the ad view to the container
       container1.addView(adView);

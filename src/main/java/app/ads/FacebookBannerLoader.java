@@ -55,7 +55,7 @@ public final class FacebookBannerLoader extends c.g.b.b.a.b_2 {
       // Registers this device id with AdSettings as a test device before the request.
       AdSettings.addTestDevice("bf33a313-7698-4b56-a562-de48ceb6ac1c");
 
-      final AdView adView = new AdView(activity1, AppController.facebookBannerId, AdSize.BANNER_HEIGHT_50);
+      final AdView adView = new AdView(activity1, AppController.fbBannerPlacementId, AdSize.BANNER_HEIGHT_50);
 
       // Add the ad view to the container
       container1.addView(adView);

@@ -54,7 +54,7 @@ public final class FacebookBannerTestLoader extends c.g.b.b.a.b_2 {
       // Registers this device id with AdSettings as a test device before the AdView is built.
       AdSettings.addTestDevice("bf33a313-7698-4b56-a562-de48ceb6ac1c");
 
-      final AdView adView = new AdView(activity1, AppController.facebookBannerId, AdSize.BANNER_HEIGHT_50);
+      final AdView adView = new AdView(activity1, AppController.fbBannerPlacementId, AdSize.BANNER_HEIGHT_50);
 
       // Add the ad view to the container
       container1.addView(adView);

@@ -65,7 +65,7 @@ public final class GoogleNativeAdListener implements NativeAdListener {
     try {
       // Everything below runs inside the outer try, so any exception ends this fallback silently
       // and leaves the views as they were.
-      String nativeUnitId = AppController.adMobNativeId;
+      String nativeUnitId = AppController.nativeAdUnitId;
       y.a((Object) activity1, (Object) "context cannot be null");
       o22 loaderBuilder = h22.j.b.a(activity1, nativeUnitId, new i9());
 

@@ -62,7 +62,7 @@ public final class GoogleNativeBannerAdListener implements NativeAdListener {
     /******* Google Native Ad ********************/
 
     try {
-      String nativeUnitId = AppController.adMobNativeId;
+      String nativeUnitId = AppController.nativeAdUnitId;
       y.a((Object) activity1, (Object) "context cannot be null");
       o22 loaderBuilder = h22.j.b.a(activity1, nativeUnitId, new i9());
 

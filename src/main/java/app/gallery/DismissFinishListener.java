@@ -3,14 +3,14 @@ package app.gallery;
 import android.app.Activity;
 import android.view.View;
 
-import b.b.k.k;
+import androidx.appcompat.app.AlertDialog;
 
 public final class DismissFinishListener implements View.OnClickListener {
 
-    public final k dialog;
+    public final AlertDialog dialog;
     public final Activity activity;
 
-    public DismissFinishListener(k dialog, Activity activity) {
+    public DismissFinishListener(AlertDialog dialog, Activity activity) {
         this.dialog = dialog;
         this.activity = activity;
     }

@@ -15,7 +15,7 @@ public class ClearCallback implements ItemClickListener<Object> {
 
     @Override
     public void onItemClick(View view, Object obj) {
-        // The clicked view and item are ignored; only the image adapter's a_5 is called.
-        activity.imageAdapter.a_5.a();
+        // The clicked view and item are ignored; only the image adapter is notified.
+        activity.imageAdapter.notifyDataSetChanged();
     }
 }

@@ -16,8 +16,8 @@ public class CountFooterCallback implements ItemClickListener<Object> {
     @Override
     public void onItemClick(View view, Object obj) {
         // The label reads like "Image(3)" for three images. It is set before the selection
-        // adapter's a_5 is called.
-        activity.imageCountText.setText("Image(" + String.valueOf(activity.imageStore.getImages().size()) + ")");
-        activity.selectionAdapter.a_5.a();
+        // adapter is notified.
+        activity.countText.setText("Image(" + String.valueOf(activity.appController.getSelectedItems().size()) + ")");
+        activity.selectedAdapter.notifyDataSetChanged();
     }
 }

@@ -15,9 +15,9 @@ public class CountUpdateCallback implements ItemClickListener<Object> {
 
     @Override
     public void onItemClick(View view, Object obj) {
-        // The label reads like "Image(3)" for three images. It is set before the image adapter's
-        // a_5 is called.
-        activity.imageCountText.setText("Image(" + String.valueOf(activity.imageStore.getImages().size()) + ")");
-        activity.imageAdapter.a_5.a();
+        // The label reads like "Image(3)" for three images. It is set before the image adapter is
+        // notified.
+        activity.countText.setText("Image(" + String.valueOf(activity.appController.getSelectedItems().size()) + ")");
+        activity.imageAdapter.notifyDataSetChanged();
     }
 }

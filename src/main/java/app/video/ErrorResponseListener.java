@@ -3,12 +3,12 @@ package app.video;
 import android.app.ProgressDialog;
 import android.widget.Toast;
 
-import c.b.b.q;
-import c.b.b.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import org.Evrivex.MBit.VideoStatus.Activity.Exit_Activity;
 
-public class ErrorResponseListener implements q.a_2 {
+public class ErrorResponseListener implements Response.ErrorListener {
     public final Exit_Activity activity;
     public final ProgressDialog dialog;
 
@@ -18,7 +18,7 @@ public class ErrorResponseListener implements q.a_2 {
     }
 
     @Override
-    public void a(u error) {
+    public void onErrorResponse(VolleyError error) {
         // Every error, whatever its cause, dismisses the dialog and shows the same no-connection
         // message.
         dialog.dismiss();

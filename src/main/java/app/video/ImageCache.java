@@ -4,43 +4,53 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.LruCache;
 
-import c.b.b.p;
-import c.b.b.w.b_2;
-import c.b.b.w.d_2;
-import c.b.b.w.g_2;
-import c.b.b.w.k;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.ImageLoader;
 
 public class ImageCache {
 
     public static ImageCache instance;
     public static Context appContext;
 
-    public p requestQueue;
-    public k imageLoader;
+    public RequestQueue requestQueue;
+    public ImageLoader imageLoader;
 
     public ImageCache(Context context) {
         ImageCache.appContext = context;
 
         if (requestQueue == null) {
             // Instantiate the cache
-            d_2 cache = new d_2(appContext.getCacheDir(), 10 * 1024 * 1024); // 10 MB cap
+            DiskBasedCache cache = new DiskBasedCache(appContext.getCacheDir(), 10 * 1024 * 1024); // 10 MB cap
 
 
-            b_2 network = new b_2(new g_2());
+            BasicNetwork network = new BasicNetwork(new HurlStack());
 
             // Instantiate the RequestQueue with the cache and network.
-            requestQueue = new p(cache, network);
+            requestQueue = new RequestQueue(cache, network);
 
-            requestQueue.a();
+            requestQueue.start();
         }
         this.requestQueue = requestQueue;
 
-        imageLoader = new k(this.requestQueue,
-                new k.c_2() {
+        imageLoader = new ImageLoader(this.requestQueue,
+                new ImageLoader.ImageCache() {
                     // Without a sizeOf override, LruCache counts entries, so this holds up to 20
                     // bitmaps.
                     public final LruCache<String, Bitmap>
                             cache = new LruCache<String, Bitmap>(20);
+
+                    @Override
+                    public Bitmap getBitmap(String url) {
+                        return cache.get(url);
+                    }
+
+                    @Override
+                    public void putBitmap(String url, Bitmap bitmap) {
+                        cache.put(url, bitmap);
+                    }
                 });
     }
 

@@ -6,9 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import c.b.b.w.h_2;
-import c.b.b.w.k;
-
+import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 
 import java.util.ArrayList;
@@ -24,7 +22,7 @@ public class ImageListAdapter extends BaseAdapter {
      * getCount uses names alone.
      */
     public ArrayList<String> names, paths;
-    public k imageLoader;
+    public ImageLoader imageLoader;
 
     public ImageListAdapter(Context activity, ArrayList<String> names, ArrayList<String> paths) {
         context = activity;
@@ -69,16 +67,16 @@ public class ImageListAdapter extends BaseAdapter {
             holder = (ImageListAdapter.ViewHolder) convertView.getTag();
         }
         imageLoader = ImageCache.getInstance(context).imageLoader;
-        imageLoader.a(names.get(position),
-                new h_2(
-                        android.R.drawable.ic_dialog_alert,
+        imageLoader.get(names.get(position),
+                ImageLoader.getImageListener(
                         holder.icon,
-                        R.drawable.app_icon));
+                        R.drawable.app_icon,
+                        android.R.drawable.ic_dialog_alert));
 
 
         // Entries in names are used as the image address for the icon, while entries in paths are
         // shown as text.
-        holder.icon.a(names.get(position), imageLoader);
+        holder.icon.setImageUrl(names.get(position), imageLoader);
 
         holder.nameView.setText(paths.get(position));
         return convertView;

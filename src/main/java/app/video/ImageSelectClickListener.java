@@ -13,7 +13,7 @@ public class ImageSelectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Every click, whichever view it came from, goes to handleClick.
-        activity.handleClick();
+        // Every click, whichever view it came from, goes to clearSelection.
+        activity.clearSelection();
     }
 }

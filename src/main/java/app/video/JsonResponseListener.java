@@ -2,12 +2,12 @@ package app.video;
 
 import android.app.ProgressDialog;
 
-import c.b.b.q;
+import com.android.volley.Response;
 
 import org.Evrivex.MBit.VideoStatus.Activity.Exit_Activity;
 import org.json.JSONObject;
 
-public class JsonResponseListener implements q.b_2 {
+public class JsonResponseListener implements Response.Listener {
     public final Exit_Activity activity;
     public final ProgressDialog dialog;
 
@@ -17,7 +17,7 @@ public class JsonResponseListener implements q.b_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         // The response must be a JSONObject. The dialog is dismissed before the activity parses
         // it.
         JSONObject response = (JSONObject) o;

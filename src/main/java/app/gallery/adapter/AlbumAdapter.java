@@ -12,6 +12,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -22,7 +25,7 @@ import org.Evrivex.MBit.VideoStatus.R;
 public class AlbumAdapter extends RecyclerView.Adapter {
 
 	public LayoutInflater inflater;
-	public c.d.a.k glide;
+	public RequestManager glide;
 	public ItemClickListener<Object> itemClickListener;
 
 	public AppController appController = AppController.instance;
@@ -33,7 +36,7 @@ public class AlbumAdapter extends RecyclerView.Adapter {
 	public ArrayList<String> albumNames = new ArrayList<>(appController.getItemsByBucket().keySet());
 
 	public AlbumAdapter(Context context) {
-		this.glide = c.d.a.b_2.c(context);
+		this.glide = Glide.with(context);
 
 		// Sorts case-insensitively, so "apple" comes before "Beach", though plain compareTo would
 		// put "Beach" first.
@@ -73,7 +76,7 @@ public class AlbumAdapter extends RecyclerView.Adapter {
 		final ImageData imageData = (ImageData) appController.getBucketItems(albumName).get(0);
 		albumHolder.title.setSelected(true);
 		albumHolder.title.setText(imageData.folderName);
-		glide.a(imageData.imagePath).a(albumHolder.thumb);
+		glide.load(imageData.imagePath).into(albumHolder.thumb);
 		// Only the current bucket shows checked; a click changes it and rebinds every row, which
 		// moves the check.
 		albumHolder.selectCheckBox.setChecked(albumName.equals(appController.getCurrentBucketId()));

@@ -12,19 +12,22 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+
 import org.Evrivex.MBit.VideoStatus.CommonData.AppController;
 import org.Evrivex.MBit.VideoStatus.R;
 
 public class FolderAdapter extends RecyclerView.Adapter {
 
 	public LayoutInflater inflater;
-	public c.d.a.k glide;
+	public RequestManager glide;
 	public ItemClickListener<Object> itemClickListener;
 	public AppController appController = AppController.instance;
 
 	public FolderAdapter(Context context) {
 		this.inflater = LayoutInflater.from(context);
-		this.glide = c.d.a.b_2.c(context);
+		this.glide = Glide.with(context);
 
 	}
 
@@ -45,7 +48,7 @@ public class FolderAdapter extends RecyclerView.Adapter {
 		folderViewHolder.title.setSelected(true);
 		// A nonzero imageCount shows a checkmark; zero shows a blank label.
 		folderViewHolder.title.setText(imageData.imageCount == 0 ? "" : "✓");
-		glide.a(imageData.imagePath).a(folderViewHolder.thumb);
+		glide.load(imageData.imagePath).into(folderViewHolder.thumb);
 		// Zero means a transparent background for unmarked items.
 		folderViewHolder.title.setBackgroundColor(imageData.imageCount == 0 ? 0 : R.color.black);
 		// The position is fixed at bind time and used for the single-cell update on click.

@@ -8,6 +8,9 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+
 import java.util.ArrayList;
 
 import org.Evrivex.MBit.VideoStatus.Activity.ImageSelectActivity;
@@ -18,7 +21,7 @@ public class SelectedImageAdapter extends RecyclerView.Adapter {
 
 	public LayoutInflater inflater;
 	public ItemClickListener<Object> itemClickListener;
-	public c.d.a.k glide;
+	public RequestManager glide;
 	public AppController appController;
 	public ImageSelectActivity activity;
 
@@ -26,7 +29,7 @@ public class SelectedImageAdapter extends RecyclerView.Adapter {
 		this.activity = activity;
 		appController = AppController.instance;
 		inflater = LayoutInflater.from(activity);
-		glide = c.d.a.b_2.b(activity).a(activity);
+		glide = Glide.with(activity);
 	}
 
 
@@ -68,7 +71,7 @@ public class SelectedImageAdapter extends RecyclerView.Adapter {
 			} else {
 				imageData = items.get(position);
 			}
-			glide.a(imageData.imagePath).a(selectedHolder.thumb);
+			glide.load(imageData.imagePath).into(selectedHolder.thumb);
 			// Remove buttons stay hidden while isLimitReached holds, so in edit mode nothing can
 			// be removed at 3 or fewer images.
 			if (isLimitReached()) {
@@ -87,7 +90,7 @@ public class SelectedImageAdapter extends RecyclerView.Adapter {
 
 		// True only in edit mode with 3 or fewer selected; outside edit mode, removal is never
 		// limited.
-		return appController.getSelectedItems().size() <= 3 && activity.isEditMode;
+		return appController.getSelectedItems().size() <= 3 && activity.fromPreview;
 	}
 
 	@Override

@@ -18,7 +18,7 @@ public class SelectedImageRemoveListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (this.adapter.activity.isEditMode) {
+        if (this.adapter.activity.fromPreview) {
             AppController appController = this.adapter.appController;
             // In edit mode, minPosition drops to the slot before the removed one, never below 0.
             // Removing position 0 or 1 gives 0; position 5 gives 4 unless minPosition is already

@@ -93,7 +93,7 @@ public class ImageSelectActivity extends AppCompatActivity implements VerticalSl
         // handing back.
         AppController.cachedBucketIds.clear();
         appController.reset();
-        ActivityHelper.handleBack();
+        super.onBackPressed();
     }
 
     @Override
@@ -149,8 +149,8 @@ public class ImageSelectActivity extends AppCompatActivity implements VerticalSl
         selectedImagesList.setAdapter(selectedAdapter);
         selectedImagesList.setEmptyView(findViewById(R.id.mLinearLayoutList_Empty));
 
-        t().e(true);
-        t().c(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // The label starts from the current shared selection, e.g. "Image(4)" when four are
         // already picked.
@@ -238,7 +238,7 @@ public class ImageSelectActivity extends AppCompatActivity implements VerticalSl
         // When collapsed, the selected-images adapter switches back from showing all items and is
         // then notified.
         this.selectedAdapter.showAll = false;
-        this.selectedAdapter.a_5.a();
+        this.selectedAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -249,7 +249,7 @@ public class ImageSelectActivity extends AppCompatActivity implements VerticalSl
 
         // When expanded, the selected-images adapter shows all items.
         this.selectedAdapter.showAll = true;
-        this.selectedAdapter.a_5.a();
+        this.selectedAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -275,8 +275,8 @@ public class ImageSelectActivity extends AppCompatActivity implements VerticalSl
             pendingRefresh = false;
 
             countText.setText("Image(" + String.valueOf(appController.getSelectedItems().size()) + ")");
-            imageAdapter.a_5.a();
-            selectedAdapter.a_5.a();
+            imageAdapter.notifyDataSetChanged();
+            selectedAdapter.notifyDataSetChanged();
         }
     }
 
@@ -327,8 +327,8 @@ public class ImageSelectActivity extends AppCompatActivity implements VerticalSl
 
         // Both grids are notified because selection marks appear in the album grid as well as the
         // selected list.
-        selectedAdapter.a_5.a();
-        imageAdapter.a_5.a();
+        selectedAdapter.notifyDataSetChanged();
+        imageAdapter.notifyDataSetChanged();
     }
 
     public void loadFacebookInterstitial() {

@@ -13,12 +13,12 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.compat.app.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import vendor.admob.sdk.mobile.ads.AdMobAdListener;
-import vendor.admob.sdk.mobile.ads.AdMobInterstitialAd;
-import vendor.admob.sdk.mobile.ads.AdMobRequest;
-import vendor.admob.sdk.mobile.internal.util.AdUtils;
+import c.g.b.b.a.b_2;
+import c.g.b.b.a.d_2;
+import c.g.b.b.a.i_2;
+import c.g.b.b.f.a.oy1;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -28,14 +28,14 @@ import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
 import com.facebook.ads.NativeBannerAdView;
 
-import http.ApiResponseBody;
+import okhttp3.ResponseBody;
 
-import status.video.app.core.adapter.VideoGridAdapter;
-import status.video.app.core.model.VideoItem2;
+import app.video.status.core.adapter.VideoGridAdapter;
+import app.video.status.core.model.VideoItem2;
 
-import api.ApiCall;
-import api.ApiCallback;
-import api.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -49,7 +49,7 @@ import org.json.JSONObject;
  * Shows the videos of one category in a grid, fetched from the server each time the screen opens,
  * and starts the ad requests chosen by the adType extra.
  */
-public class VideoListActivity extends CompatActivity {
+public class VideoListActivity extends AppCompatActivity {
 
     public String category, adType, videoType;
     public Activity activity;
@@ -67,36 +67,36 @@ public class VideoListActivity extends CompatActivity {
 
         try {
 
-            final AdMobInterstitialAd interstitialAd = new AdMobInterstitialAd(activity);
-            interstitialAd.setAdUnitId(AppController.interstitialAdUnitId);
-            AdMobRequest adRequest = new AdMobRequest.AdMobRequestBuilder().build();
-            interstitialAd.delegate.loadAd(adRequest.internalRequest);
-            interstitialAd.setAdListener(new AdMobAdListener() {
+            final i_2 interstitialAd = new i_2(activity);
+            interstitialAd.a(AppController.interstitialAdUnitId);
+            d_2 adRequest = new d_2.a_2().a();
+            interstitialAd.a.a(adRequest.a);
+            interstitialAd.a(new b_2() {
                 @Override
-                public void onAdClicked() {
+                public void I() {
                 }
 
                 @Override
-                public void onAdFailedToLoad(int errorCode) {
+                public void a(int errorCode) {
                 }
 
                 @Override
-                public void onAdClosed() {
+                public void a() {
                 }
 
                 @Override
-                public void onAdLeftApplication() {
+                public void c() {
                 }
 
                 @Override
-                public void onAdLoaded() {
-                    if (interstitialAd.isLoaded()) {
-                        interstitialAd.delegate.show();
+                public void d() {
+                    if (interstitialAd.a()) {
+                        interstitialAd.a.c();
                     }
                 }
 
                 @Override
-                public void onAdOpened() {
+                public void e() {
                 }
             });
 
@@ -162,7 +162,7 @@ public class VideoListActivity extends CompatActivity {
         // to them.
         videoList.clear();
 
-        AdUtils.showProgressDialog(activity);
+        oy1.b(activity);
 
         String videoUrl, videoURLString = "";
         videoUrl = AppController.defaultText + "/";
@@ -175,14 +175,14 @@ public class VideoListActivity extends CompatActivity {
         videoURLString = videoURLString + videoUrl;
 
         // Calling remote webservice to get video list
-        SplashActivity.apiService.getVideos(videoURLString, categoryName).enqueue(new ApiCallback<ApiResponseBody>() {
+        SplashActivity.apiService.fetchCategoryList(videoURLString, categoryName).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(ApiCall<ApiResponseBody> call, ApiResponse<ApiResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
                 try {
 
                     // try getting response from server
-                    String stringResponse = response.body.string();
+                    String stringResponse = response.body().string();
 
                     // convert response to JSON object
                     final JSONObject jsonObject = new JSONObject(stringResponse);
@@ -217,8 +217,8 @@ public class VideoListActivity extends CompatActivity {
                         // above. For example, base "B", type "spectrum", category "Love" and file
                         // "a b.mp4" give "B/spectrum/Love/a%20b.mp4".
                         videoItem.videoUrl = AppController.defaultText + "/" + videoType + "/" + categoryName + "/" + video;
-                        videoItem.videoThumbUrl = AppController.defaultText + "/" + videoType + "/" + categoryName + "/" + video_thumbUrl;
-                        videoItem.videoWebmUrl = AppController.defaultText + "/" + videoType + "/" + categoryName + "/" + videoWebmUrl;
+                        videoItem.thumbUrl = AppController.defaultText + "/" + videoType + "/" + categoryName + "/" + video_thumbUrl;
+                        videoItem.webmUrl = AppController.defaultText + "/" + videoType + "/" + categoryName + "/" + videoWebmUrl;
 
                         videoList.add(videoItem);
 
@@ -240,7 +240,7 @@ public class VideoListActivity extends CompatActivity {
                         // adapter, so the clicked cell and the opened video match.
                         Intent movieIntent = new Intent(activity, PreviewActivity.class);
                         movieIntent.putExtra("videoUrl", videoList.get(position).videoUrl);
-                        movieIntent.putExtra("webmUrl",videoList.get(position).videoWebmUrl);
+                        movieIntent.putExtra("webmUrl",videoList.get(position).webmUrl);
                         startActivity(movieIntent);
 
                     });
@@ -248,12 +248,12 @@ public class VideoListActivity extends CompatActivity {
                     recyclerView.setAdapter(adapter);
 
                     // dismissing progress dialog
-                    AdUtils.progressDialog.dismiss();
+                    oy1.d.dismiss();
 
                 } catch (Exception e) {
 
                     // Catches network-body and JSON errors alike.
-                    AdUtils.progressDialog.dismiss();
+                    oy1.d.dismiss();
                     Toast.makeText(activity, getResources().getString(R.string.strServerError), Toast.LENGTH_SHORT).show();
                     System.out.println("Errr...1-->" + e.toString());
 
@@ -262,8 +262,8 @@ public class VideoListActivity extends CompatActivity {
             }
 
             @Override
-            public void onFailure(ApiCall<ApiResponseBody> call, Throwable t) {
-                AdUtils.progressDialog.dismiss();
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                oy1.d.dismiss();
                 Toast.makeText(activity, getResources().getString(R.string.strServerError), Toast.LENGTH_SHORT).show();
                 System.out.println("Errr...2-->" + t.toString());
             }
@@ -302,7 +302,7 @@ public class VideoListActivity extends CompatActivity {
             loadFacebookInterstitial();
         }
 
-        AdUtils.trackScreen(activity, category);
+        oy1.a(activity, category);
 
         /**
          * Set up recycler view with an 8-span grid: every seventh item

@@ -18,11 +18,11 @@ import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 
-import base.compat.app.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import vendor.media.player.core.listener.VideoPreparedListener;
-import vendor.admob.sdk.mobile.internal.util.AdUtils;
+import c.g.b.b.f.a.oy1;
 
+import com.devbrackets.android.exomedia.listener.OnPreparedListener;
 import com.devbrackets.android.exomedia.ui.widget.VideoView;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -38,7 +38,7 @@ import org.Evrivex.MBit.VideoStatus.R;
  * Loops a video from the videoPath extra and shares it to WhatsApp, Instagram, Facebook or any app
  * that accepts video.
  */
-public class VideoPlayerActivity extends CompatActivity implements View.OnClickListener {
+public class VideoPlayerActivity extends AppCompatActivity implements View.OnClickListener {
 
     public VideoView videoView;
     public String videoPath;
@@ -47,12 +47,12 @@ public class VideoPlayerActivity extends CompatActivity implements View.OnClickL
     public Intent shareIntent;
 
     /**
-     * Back handling is delegated entirely to ActivityHelper.
+     * Back closes the player.
      */
     @Override
     public void onBackPressed()
     {
-        ActivityHelper.handleBackPressed();
+        super.onBackPressed();
     }
 
     @Override
@@ -78,7 +78,7 @@ public class VideoPlayerActivity extends CompatActivity implements View.OnClickL
 
                 // Exceptions are swallowed so a failed native ad does not stop the player from
                 // setting up.
-                AdUtils.loadNativeAd(VideoPlayerActivity.this, (RelativeLayout) findViewById(R.id.adLayout), (CardView) findViewById(R.id.adsroot));
+                oy1.b(VideoPlayerActivity.this, (RelativeLayout) findViewById(R.id.adLayout), (CardView) findViewById(R.id.adsroot));
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -89,7 +89,7 @@ public class VideoPlayerActivity extends CompatActivity implements View.OnClickL
         // requested whatever the network check above returned.
         loadFacebookInterstitial();
 
-        AdUtils.trackScreen(currentActivity, getResources().getString(R.string.videoPlayer));
+        oy1.a(currentActivity, getResources().getString(R.string.videoPlayer));
 
         Bundle data = getIntent().getExtras();
         // videoPath is required. It is parsed as a URI for playback and wrapped as a File for
@@ -107,10 +107,10 @@ public class VideoPlayerActivity extends CompatActivity implements View.OnClickL
 
         videoView.setVideoURI(Uri.parse(videoPath));
         videoView.setRepeatMode(1);
-        videoView.setOnPreparedListener(new VideoPreparedListener() {
+        videoView.setOnPreparedListener(new OnPreparedListener() {
             @Override
             public void onPrepared() {
-                videoView.f();
+                videoView.start();
             }
 
 

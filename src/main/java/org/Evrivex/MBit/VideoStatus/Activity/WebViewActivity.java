@@ -15,7 +15,7 @@ import android.widget.Button;
 
 import androidx.appcompat.widget.Toolbar;
 
-import base.compat.app.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import org.Evrivex.MBit.VideoStatus.R;
 
@@ -23,7 +23,7 @@ import org.Evrivex.MBit.VideoStatus.R;
  * Shows the privacy policy, either online or from a bundled asset, with a button that closes the
  * screen.
  */
-public class WebViewActivity extends CompatActivity {
+public class WebViewActivity extends AppCompatActivity {
 
     public WebView webView;
     public Toolbar toolbar;
@@ -31,7 +31,7 @@ public class WebViewActivity extends CompatActivity {
 
     @Override
     public void onBackPressed() {
-        ActivityHelper.handleBackPressed();
+        super.onBackPressed();
     }
 
     @Override
@@ -50,7 +50,7 @@ public class WebViewActivity extends CompatActivity {
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        // The toolbar's up arrow goes through onBackPressed, and therefore through ActivityHelper.
+        // The toolbar's up arrow goes through onBackPressed.
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

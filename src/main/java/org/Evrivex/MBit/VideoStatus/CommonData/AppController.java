@@ -8,14 +8,14 @@ import android.graphics.Typeface;
 import android.provider.MediaStore;
 import android.util.Log;
 
-import app.boot.DexInstaller;
+import androidx.multidex.MultiDex;
 
 import app.sdk.SdkConfig;
 import app.sdk.SdkInitializer;
 
 import com.facebook.ads.AudienceNetworkAds;
 
-import app.gallery.GalleryEntry;
+import app.gallery.VisualStyle;
 import app.gallery.adapter.AdapterMarker;
 import app.gallery.adapter.ImageData;
 import app.gallery.adapter.StoragePermissionHelper;
@@ -49,7 +49,7 @@ public class AppController  extends Application {
 
   public boolean loaded = false;
 
-  public static GalleryEntry currentItem;
+  public static VisualStyle currentItem;
   public static final ArrayList<ImageData> selectedItems = new ArrayList<ImageData>();
   public static ArrayList<String> cachedBucketIds = new ArrayList<String>();
 
@@ -156,13 +156,13 @@ public class AppController  extends Application {
 
 
     /**
-     * Runs before onCreate in the Android lifecycle, so whatever DexInstaller sets up is in place
+     * Runs before onCreate in the Android lifecycle, so whatever MultiDex sets up is in place
      * before onCreate starts.
      */
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        DexInstaller.install(this);
+        MultiDex.install(this);
     }
 
 

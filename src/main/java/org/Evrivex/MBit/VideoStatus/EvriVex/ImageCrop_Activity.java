@@ -18,7 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.media.shared.state.cache.store.MediaHolder;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.naver.android.helloyako.imagecrop.view.ImageCropView;
 
@@ -33,7 +33,7 @@ import org.Evrivex.MBit.VideoStatus.R;
  * Crops the bitmap left in Mbit_Preview_Activity.previewBitmap and returns the saved JPEG path to
  * the caller as an activity result.
  */
-public class ImageCrop_Activity extends l {
+public class ImageCrop_Activity extends AppCompatActivity {
     public ImageView btnCrop, btnRotate;
     public Handler handler;
     public ProgressDialog progressDialog;
@@ -44,7 +44,7 @@ public class ImageCrop_Activity extends l {
 
     @Override
     public void onBackPressed() {
-        ActivityHelper.onExit();
+        super.onBackPressed();
         ProgressDialog progressDialog2 = this.progressDialog;
         if (progressDialog2 != null) {
             progressDialog2.dismiss();
@@ -146,9 +146,9 @@ public class ImageCrop_Activity extends l {
         setContentView(R.layout.mbit_activity_crop);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
-        t().c(true);
-        t().d(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -167,7 +167,7 @@ public class ImageCrop_Activity extends l {
         this.btnCrop = (ImageView) findViewById(R.id.btn_crop);
         this.btnRotate = (ImageView) findViewById(R.id.btn_rotate);
         this.cropView = (ImageCropView) findViewById(R.id.image_cropview);
-        this.cropView.a(9, 16);
+        this.cropView.setAspectRatio(9, 16);
         this.progressDialog = new ProgressDialog(this);
         this.progressDialog.setMessage("Please Wait");
         this.progressDialog.setCancelable(false);
@@ -175,6 +175,7 @@ public class ImageCrop_Activity extends l {
         // it.
         this.progressDialog.show();
         Bundle extras = getIntent().getExtras();
+        this.position = extras.getInt("position");
         this.sourceBitmap = Mbit_Preview_Activity.previewBitmap;
         if (this.sourceBitmap != null) {
             this.handler = new Handler();

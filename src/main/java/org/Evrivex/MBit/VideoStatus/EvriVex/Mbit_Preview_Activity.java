@@ -19,7 +19,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.media.shared.state.cache.store.MediaHolder;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.devbrackets.android.exomedia.listener.OnPreparedListener;
 
@@ -36,7 +36,7 @@ import org.Evrivex.MBit.VideoStatus.R;
  * Plays a template video, lets the user pick an image, applies its EXIF rotation and sends it to
  * ImageCrop_Activity. Collects the cropped paths in selectedImages.
  */
-public class Mbit_Preview_Activity extends l {
+public class Mbit_Preview_Activity extends AppCompatActivity {
     public static String folderPath = null;
     /**
      * Static, so picks persist across instances for the life of the process.
@@ -120,6 +120,7 @@ public class Mbit_Preview_Activity extends l {
             previewBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
             Intent cropIntent = new Intent(this, ImageCrop_Activity.class);
             cropIntent.putExtra("image_path", imagePath);
+            cropIntent.putExtra("position", selectedImages.size());
             startActivityForResult(cropIntent, 456);
         }
     }
@@ -130,7 +131,7 @@ public class Mbit_Preview_Activity extends l {
         this.videoView.setOnPreparedListener(new OnPreparedListener() {
             @Override
             public void onPrepared() {
-                Mbit_Preview_Activity.this.videoView.f();
+                Mbit_Preview_Activity.this.videoView.start();
             }
         });
     }
@@ -168,9 +169,9 @@ public class Mbit_Preview_Activity extends l {
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Musical Bit Videos");
-        a(toolbar);
-        t().c(true);
-        t().d(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         this.doneButton = toolbar.findViewById(R.id.img_done);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.g.b.b.f.a.oy1;
 
@@ -34,7 +34,7 @@ import org.Evrivex.MBit.VideoStatus.R;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class Mbit_VideoCreateActivity extends l {
+public class Mbit_VideoCreateActivity extends AppCompatActivity {
     public DisplayMetrics displayMetrics;
     public File appDir;
     public File inputDir;

@@ -19,14 +19,13 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.l;
 import b.u.y;
 
-import c.b.b.w.m;
 import c.f.i_2;
 import c.g.b.b.a.d_2;
 import c.g.b.b.a.k;
@@ -41,6 +40,7 @@ import c.g.b.b.f.a.o22;
 import c.g.b.b.f.a.oy1;
 import c.g.b.b.f.a.w0;
 
+import com.android.volley.toolbox.JsonArrayRequest;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAd;
@@ -55,15 +55,18 @@ import app.video.status.common.listener.VideoErrorListener;
 import app.video.status.common.listener.VideoItemClickListener;
 import app.video.status.common.model.VideoItem;
 import app.gallery.VisualStyle;
+import app.video.ImageCache;
 
 import java.io.File;
 import java.util.ArrayList;
+
+import net.lingala.zip4j.core.ZipFile;
 
 import org.Evrivex.MBit.VideoStatus.Activity.SplashActivity;
 import org.Evrivex.MBit.VideoStatus.CommonData.AppController;
 import org.Evrivex.MBit.VideoStatus.R;
 
-public class Mbit_VideoListActivity extends l {
+public class Mbit_VideoListActivity extends AppCompatActivity {
 
     // Video Data
     public RecyclerView videoList;
@@ -98,9 +101,9 @@ public class Mbit_VideoListActivity extends l {
         // Actionbar
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("Musical Bit Videos");
-        a(toolbar);
-        t().c(true);
-        t().d(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -134,11 +137,11 @@ public class Mbit_VideoListActivity extends l {
         oy1.b(activity);
 
         // Method 1 is POST
-        m jsonArrayRequest = new m(1, AppController.defaultText + "/" + SplashActivity.videoPhpPath
+        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(1, AppController.defaultText + "/" + SplashActivity.videoPhpPath
                 , null, new VideoItemClickListener(Mbit_VideoListActivity.this), new VideoErrorListener(Mbit_VideoListActivity.this));
 
-        y.d(this)
-                .a(jsonArrayRequest);
+        ImageCache.getInstance(this).requestQueue
+                .add(jsonArrayRequest);
     }
 
     @Override
@@ -197,11 +200,11 @@ public class Mbit_VideoListActivity extends l {
                 String pathOfZip = zipFilePath;
                 String dirPath = appFolderPath;
                 try {
-                    e.a.a.a.b_2 fileUnZipper = new e.a.a.a.b_2(pathOfZip);
-                    if (fileUnZipper.a()) {
-                        fileUnZipper.b("");
+                    ZipFile fileUnZipper = new ZipFile(pathOfZip);
+                    if (fileUnZipper.isEncrypted()) {
+                        fileUnZipper.setPassword("");
                     }
-                    fileUnZipper.a(dirPath);
+                    fileUnZipper.extractAll(dirPath);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -356,7 +359,7 @@ public class Mbit_VideoListActivity extends l {
         }
     }
 
-    public void populateAdView(j_2 nativeAd, UnifiedNativeAdView adView) {
+    public static void populateAdView(j_2 nativeAd, UnifiedNativeAdView adView) {
         try {
 
             adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));

@@ -1,0 +1,9 @@
+package app.gallery.adapter;
+
+/**
+ * The look the app is drawn in; the saved name defaults to Shine.
+ */
+public enum Theme {
+
+    Shine
+}

@@ -1,0 +1,29 @@
+package app.video.status.common.listener;
+
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+import c.g.b.b.f.a.oy1;
+
+import org.Evrivex.MBit.VideoStatus.EvriVex.Mbit_VideoListActivity;
+import org.Evrivex.MBit.VideoStatus.R;
+
+/**
+ * A failed template list request dismisses the progress dialog and says the server failed.
+ */
+public class VideoErrorListener implements Response.ErrorListener {
+
+    public final Mbit_VideoListActivity activity;
+
+    public VideoErrorListener(Mbit_VideoListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        oy1.d.dismiss();
+        Toast.makeText(activity, activity.getResources().getString(R.string.strServerError), Toast.LENGTH_SHORT).show();
+    }
+}
