@@ -3,8 +3,6 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 
 public abstract class NativeAdBase implements Ad {
@@ -23,17 +21,9 @@ public abstract class NativeAdBase implements Ad {
         this.listener = listener;
     }
 
-    // The listener set by delivery time hears "no fill" on the main thread.
     @Override
     public void loadAd() {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
-                    listener.onError(NativeAdBase.this, AdError.NO_FILL);
-                }
-            }
-        });
+        AdError.postNoFill(this, () -> listener);
     }
 
     public void unregisterView() {

@@ -16,10 +16,14 @@ import contentserver.ContentServer;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 
 import javax.imageio.ImageIO;
 
@@ -34,6 +38,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * What the app's tests share: the process-wide state reset, the content server on a data folder the
@@ -60,9 +65,20 @@ public abstract class AppTestCase {
     }
 
     @After
-    public void stopServer() {
+    public void stopServerAndDeleteDeviceFiles() throws Exception {
         if (server != null) {
             server.stop();
+        }
+        // The template screens keep their zip and templates on the device's fixed storage path.
+        File folder = new File("/storage/emulated/0/" + RuntimeEnvironment.getApplication().getString(R.string.app_name));
+        if (folder.exists()) {
+            try (Stream<Path> files = Files.walk(folder.toPath())) {
+                files.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
+            }
+        }
+        // So are the empty folders made on the way there
+        for (File parent = folder.getParentFile(); parent != null && parent.delete(); ) {
+            parent = parent.getParentFile();
         }
     }
 
