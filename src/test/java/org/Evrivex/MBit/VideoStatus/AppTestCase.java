@@ -62,6 +62,7 @@ public abstract class AppTestCase {
         PreviewActivity.webmUrl = null;
         ImageCache.instance = null;
         MediaStoreProvider.rows.clear();
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
     }
 
     @After
@@ -135,7 +136,6 @@ public abstract class AppTestCase {
 
     /** Adds images to the device's media store, one row each: path, bucket name and id. */
     public static void mediaStore(String... pathBucketIds) {
-        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         for (int i = 0; i < pathBucketIds.length; i += 3) {
             MediaStoreProvider.rows.add(new String[]{pathBucketIds[i], String.valueOf(MediaStoreProvider.rows.size() + 1), pathBucketIds[i + 1], pathBucketIds[i + 2], "0"});
         }
