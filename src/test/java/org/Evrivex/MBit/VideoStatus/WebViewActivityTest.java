@@ -18,6 +18,7 @@ public class WebViewActivityTest extends AppTestCase {
     public void showsTheRemotePageOnlineTheBundledOneOfflineAndAcceptCloses() {
         WebViewActivity online = Robolectric.buildActivity(WebViewActivity.class).setup().get();
         assertEquals("https://legal.example/statement.html", shadowOf(online.webView).getLastLoadedUrl());
+        assertEquals("Privacy Policy", online.toolbar.getTitle().toString());
 
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
