@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Environment;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
 public class Mbit_Preview_ActivityTest extends AppTestCase {
@@ -32,10 +34,12 @@ public class Mbit_Preview_ActivityTest extends AppTestCase {
     @Test
     public void aPickedPhotoIsCroppedRotatedSavedAndLeadsToTheRender() throws Exception {
         // The list screen sets where templates live
-        Robolectric.buildActivity(Mbit_VideoListActivity.class).setup();
+        Mbit_VideoListActivity list = Robolectric.buildActivity(Mbit_VideoListActivity.class).setup().get();
         File template = new File(Mbit_VideoListActivity.appFolderPath, "Party");
         image(new File(template, "party.png"), 8, 8, 0x00ff00);
         video(new File(template, "party.mp4"), "64x64");
+        // The template asks for two photos
+        Files.write(new File(template, "system_log.json").toPath(), "{\"images\":[{},{}]}".getBytes(StandardCharsets.UTF_8));
         Intent open = new Intent(RuntimeEnvironment.getApplication(), Mbit_Preview_Activity.class).putExtra("video_name", "Party");
         Mbit_Preview_Activity preview = Robolectric.buildActivity(Mbit_Preview_Activity.class, open).setup().get();
         ShadowActivity screen = shadowOf(preview);
@@ -59,7 +63,8 @@ public class Mbit_Preview_ActivityTest extends AppTestCase {
         assertEquals(678, pick.requestCode);
         File photo = image(new File(temp.getRoot(), "photo.jpg"), 120, 60, 0x3366cc);
         mediaStore("/sdcard/DCIM/other.jpg", "Camera", "1", photo.getPath(), "Camera", "1");
-        screen.receiveResult(pick.intent, RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/2")));
+        Intent picked = new Intent().setData(Uri.parse("content://media/external/images/media/2"));
+        screen.receiveResult(pick.intent, RESULT_OK, picked);
 
         ShadowActivity.IntentForResult crop = screen.getNextStartedActivityForResult();
         assertEquals(ImageCrop_Activity.class.getName(), crop.intent.getComponent().getClassName());
@@ -84,10 +89,29 @@ public class Mbit_Preview_ActivityTest extends AppTestCase {
 
         screen.receiveResult(crop.intent, RESULT_OK, result);
         assertEquals(Arrays.asList(saved.getPath()), Mbit_Preview_Activity.selectedImages);
+        // One photo of two: Done says so and starts nothing
+        screen.clearNextStartedActivities();
+        preview.doneButton.performClick();
+        assertEquals("Please Select All Images First", ShadowToast.getTextOfLatestToast());
+        assertNull(screen.getNextStartedActivity());
+
+        // The second photo takes the next slot
+        preview.addImageButton.performClick();
+        screen.receiveResult(screen.getNextStartedActivityForResult().intent, RESULT_OK, picked);
+        Intent second = screen.getNextStartedActivityForResult().intent;
+        ImageCrop_Activity secondCropper = Robolectric.buildActivity(ImageCrop_Activity.class, second).setup().get();
+        idleUntil(5000, () -> !secondCropper.progressDialog.isShowing());
+        secondCropper.btnCrop.performClick();
+        screen.receiveResult(second, RESULT_OK, shadowOf(secondCropper).getResultIntent());
+        assertEquals(Arrays.asList(saved.getPath(), saved.getPath().replace("IMG_0", "IMG_1")), Mbit_Preview_Activity.selectedImages);
         preview.doneButton.performClick();
         Intent render = screen.getNextStartedActivity();
         assertEquals(Mbit_VideoCreateActivity.class.getName(), render.getComponent().getClassName());
         assertEquals(template.getPath(), render.getStringExtra("folder_path"));
         assertTrue(preview.isFinishing());
+
+        // The next template starts with no photos
+        list.openPreview("Birthday");
+        assertTrue(Mbit_Preview_Activity.selectedImages.isEmpty());
     }
 }

@@ -19,6 +19,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.media.shared.state.cache.store.MediaHolder;
 
+import c.g.b.b.f.a.oy1;
+
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.devbrackets.android.exomedia.listener.OnPreparedListener;
@@ -29,6 +31,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
+
+import org.json.JSONObject;
 
 import org.Evrivex.MBit.VideoStatus.R;
 
@@ -160,6 +164,23 @@ public class Mbit_Preview_Activity extends AppCompatActivity {
         return rotation;
     }
 
+    /** How many photos the template's system_log lists under "images", read as Mbit_VideoCreateActivity reads it. */
+    public int getImageCount() {
+        int count = 0;
+        if (this.videoFolder.exists()) {
+            for (File file : this.videoFolder.listFiles()) {
+                if (file.getName().contains("system_log")) {
+                    try {
+                        count = new JSONObject(oy1.f(file.getAbsolutePath())).getJSONArray("images").length();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        }
+        return count;
+    }
+
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
@@ -214,11 +235,12 @@ public class Mbit_Preview_Activity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 ArrayList<String> arrayList = Mbit_Preview_Activity.selectedImages;
-                // Continuing needs at least one entry and no empty entries.
+                // Continuing needs at least one entry, no empty entries and a photo for each of
+                // the template's images.
                 if (arrayList == null || arrayList.size() <= 0) {
                     return;
                 }
-                if (Mbit_Preview_Activity.selectedImages.contains("")) {
+                if (Mbit_Preview_Activity.selectedImages.contains("") || arrayList.size() < getImageCount()) {
                     Log.e("blank", "");
                     Toast.makeText(Mbit_Preview_Activity.this.getApplicationContext(), "Please Select All Images First", Toast.LENGTH_SHORT).show();
                     return;

@@ -241,6 +241,8 @@ public class Mbit_VideoListActivity extends AppCompatActivity {
     }
 
     public final void openPreview(String videoName) {
+        // A new template starts with none of the last one's photos.
+        Mbit_Preview_Activity.selectedImages.clear();
         Intent mIntent = new Intent(getApplicationContext(), Mbit_Preview_Activity.class);
         mIntent.putExtra("video_name", videoName);
         startActivity(mIntent);
