@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
@@ -30,7 +31,13 @@ public class h_2 {
     public void a() {
     }
 
-    /** Runs ffmpeg with cmd on a background thread; the handler hears of it on the main thread, in order. */
+    /** The ffmpeg process of the last run, which b() stops. */
+    private Process running;
+
+    /**
+     * Runs ffmpeg with cmd: the process starts at once, its output is read on a background thread
+     * and the handler hears of it on the main thread, in order.
+     */
     public void a(final String[] cmd, final c_2 handler) {
         final Handler main = new Handler(Looper.getMainLooper());
         main.post(new Runnable() {
@@ -39,24 +46,40 @@ public class h_2 {
                 handler.onStart();
             }
         });
+        List<String> args = new ArrayList<>();
+        args.add(System.getProperty("ffmpeg.path", "ffmpeg"));
+        args.addAll(Arrays.asList(cmd));
+        Process process = null;
+        IOException failure = null;
+        try {
+            process = running = new ProcessBuilder(args).redirectErrorStream(true).start();
+        } catch (IOException e) {
+            failure = e;
+        }
+        final Process started = process;
+        final IOException startFailure = failure;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                execute(cmd, handler, main);
+                execute(started, startFailure, handler, main);
             }
         }).start();
     }
 
-    private void execute(String[] cmd, final c_2 handler, Handler main) {
-        List<String> args = new ArrayList<>();
-        args.add(System.getProperty("ffmpeg.path", "ffmpeg"));
-        args.addAll(Arrays.asList(cmd));
+    /** Stops the running command, as FFmpegAndroid's killRunningProcesses does; its handler hears of a failure. */
+    public void b() {
+        if (running != null) {
+            running.destroyForcibly();
+        }
+    }
+
+    private void execute(Process process, IOException startFailure, final c_2 handler, Handler main) {
         StringBuilder output = new StringBuilder();
         int exitCode;
         try {
-            ProcessBuilder builder = new ProcessBuilder(args);
-            builder.redirectErrorStream(true);
-            Process process = builder.start();
+            if (startFailure != null) {
+                throw startFailure;
+            }
             process.getOutputStream().close();
             // Progress lines end with \r, other lines with \n; each non-empty line goes to b.
             StringBuilder line = new StringBuilder();

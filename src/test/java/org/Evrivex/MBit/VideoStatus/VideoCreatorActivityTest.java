@@ -1,10 +1,10 @@
 package org.Evrivex.MBit.VideoStatus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import app.gallery.adapter.ImageData;
@@ -26,6 +26,7 @@ import org.Evrivex.MBit.VideoStatus.CommonData.AppController;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.fakes.RoboMenuItem;
 
 public class VideoCreatorActivityTest extends AppTestCase {
 
@@ -39,8 +40,8 @@ public class VideoCreatorActivityTest extends AppTestCase {
         }
     }
 
-    public VideoCreatorActivity startWithThreeImages() throws Exception {
-        for (int i = 0; i < 3; i++) {
+    public VideoCreatorActivity startWithImages(int count) throws Exception {
+        for (int i = 0; i < count; i++) {
             ImageData item = new ImageData();
             item.imagePath = image(new File(temp.getRoot(), i + ".jpg"), 40, 30, 0x3366FF * (i + 1)).getPath();
             AppController.instance.addItem(item);
@@ -72,9 +73,34 @@ public class VideoCreatorActivityTest extends AppTestCase {
         return kinds;
     }
 
+    public static double duration(File video) throws Exception {
+        Process probe = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", video.getPath()).start();
+        double seconds = Double.parseDouble(new String(probe.getInputStream().readAllBytes(), StandardCharsets.US_ASCII).trim());
+        assertEquals(0, probe.waitFor());
+        return seconds;
+    }
+
+    /** Runs this machine's ffmpeg; what it writes to its standard output. */
+    public static byte[] ffmpeg(String... args) throws Exception {
+        List<String> command = new ArrayList<>(Arrays.asList("ffmpeg", "-y", "-loglevel", "error"));
+        command.addAll(Arrays.asList(args));
+        Process process = new ProcessBuilder(command).redirectError(ProcessBuilder.Redirect.INHERIT).start();
+        byte[] out = process.getInputStream().readAllBytes();
+        assertEquals(0, process.waitFor());
+        return out;
+    }
+
+    /** Checks the colour of the video's frame at 1 s around (x, y). */
+    public static void assertColour(int rgb, File video, int x, int y) throws Exception {
+        byte[] pixel = ffmpeg("-ss", "1", "-i", video.getPath(), "-frames:v", "1", "-vf", "crop=2:2:" + x + ":" + y + ",scale=1:1", "-f", "rawvideo", "-pix_fmt", "rgb24", "-");
+        for (int c = 0; c < 3; c++) {
+            assertEquals((rgb >> (16 - 8 * c)) & 0xff, pixel[c] & 0xff, 24);
+        }
+    }
+
     @Test
     public void rendersTheSelectionWithTheWatermarkAndOpensThePlayerOnIt() throws Exception {
-        VideoCreatorActivity creator = startWithThreeImages();
+        VideoCreatorActivity creator = startWithImages(3);
         File video = awaitPlayer(creator);
         assertTrue(video.getName().matches("\\d\\d-\\d\\d-\\d{4}-\\d{6}\\.mp4"));
         assertEquals("video", streams(video));
@@ -85,24 +111,44 @@ public class VideoCreatorActivityTest extends AppTestCase {
     }
 
     @Test
-    public void aChosenTemplateLiesOverThePhotosWithItsSound() throws Exception {
-        PreviewActivity.videoUrl = video(new File(temp.getRoot(), "template.mp4"), "72x128").getPath();
-        PreviewActivity.webmUrl = video(new File(temp.getRoot(), "template.webm"), "72x128").getPath();
-        assertEquals("video,audio", streams(awaitPlayer(startWithThreeImages())));
+    public void aChosenTemplateLiesOverThePhotosWithItsSoundAndEndsWithThem() throws Exception {
+        // An 8 s template: a webm whose top fifth is opaque yellow and the rest transparent, and its mp4 with the sound
+        File webm = new File(temp.getRoot(), "template.webm");
+        File mp4 = new File(temp.getRoot(), "template.mp4");
+        ffmpeg("-f", "lavfi", "-i", "color=c=yellow:s=72x128:r=10:d=8", "-vf", "format=rgba,geq=r='r(X,Y)':g='g(X,Y)':b='b(X,Y)':a='if(lt(Y,H/5),255,0)'",
+                "-c:v", "libvpx-vp9", "-pix_fmt", "yuva420p", webm.getPath());
+        ffmpeg("-f", "lavfi", "-i", "testsrc=duration=8:size=72x128:rate=10", "-f", "lavfi", "-i", "sine=duration=8", "-pix_fmt", "yuv420p", mp4.getPath());
+        PreviewActivity.webmUrl = webm.getPath();
+        PreviewActivity.videoUrl = mp4.getPath();
+
+        File video = awaitPlayer(startWithImages(3));
+        assertEquals("video,audio", streams(video));
+        // The sound stops with the three photos' 6 s
+        assertEquals(6, duration(video), 0.5);
+        assertColour(0xffff00, video, 360, 100);
+        assertColour(0x3366ff, video, 360, 640);
     }
 
     @Test
-    public void editOpensThePickerInEditModeAndItsDoneRendersAgain() throws Exception {
-        VideoCreatorActivity creator = startWithThreeImages();
+    public void editStopsTheRenderAndTheEditedSelectionRendersOnce() throws Exception {
+        VideoCreatorActivity creator = startWithImages(5);
         creator.findViewById(R.id.btnEdit).performClick();
         Intent picker = shadowOf(creator).getNextStartedActivity();
         assertEquals(ImageSelectActivity.class.getName(), picker.getComponent().getClassName());
         assertTrue(picker.hasExtra("extra_from_preview"));
 
-        // The first render's video goes, so the second can take its name within the same second
-        awaitPlayer(creator).delete();
-        // The picker was started for a result: its Done renders again
-        shadowOf(creator).receiveResult(picker, Activity.RESULT_OK, null);
-        awaitPlayer(creator);
+        // Two photos go in the picker, and its Done renders the other three
+        AppController.instance.loadImages();
+        ImageSelectActivity select = Robolectric.buildActivity(ImageSelectActivity.class, picker).setup().get();
+        ImageSelectActivityTest.remove(select, 4).performClick();
+        ImageSelectActivityTest.remove(select, 3).performClick();
+        select.onOptionsItemSelected(new RoboMenuItem(R.id.menu_done));
+        shadowOf(creator).receiveResult(picker, shadowOf(select).getResultCode(), null);
+        assertEquals(6, duration(awaitPlayer(creator)), 0.5);
+
+        // The stopped render opens no second player
+        long end = System.currentTimeMillis() + 3000;
+        idleUntil(5000, () -> System.currentTimeMillis() > end);
+        assertNull(shadowOf(creator).getNextStartedActivity());
     }
 }

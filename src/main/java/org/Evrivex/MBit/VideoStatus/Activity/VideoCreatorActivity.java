@@ -68,10 +68,12 @@ public class VideoCreatorActivity extends AppCompatActivity {
         rewardedAd = new b_2(this, AppController.rewardedAdUnitId);
         rewardedAd.a(new d_2.a_2().a(), new EmptyVideoCallback(this));
 
-        // Back to the picker in edit mode; a RESULT_OK from it renders again.
+        // Stops the running render and goes back to the picker in edit mode; a RESULT_OK from it
+        // renders again.
         findViewById(R.id.btnEdit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                videoHelper.b();
                 if (rewardedAd.a()) {
                     rewardedAd.a(VideoCreatorActivity.this, new EmptyFullscreenCallback(VideoCreatorActivity.this));
                 }
@@ -94,7 +96,8 @@ public class VideoCreatorActivity extends AppCompatActivity {
 
     /**
      * The FFmpeg arguments that render the photos, each fitted into a 720x1280 frame, one after
-     * another; a chosen template's webm lies over them, with its mp4's sound.
+     * another; a chosen template's webm lies over them, with its mp4's sound, and the video ends
+     * with its shortest stream. The webm is decoded by libvpx, which keeps its transparency.
      */
     public String[] buildCommand() {
         ArrayList<ImageData> images = AppController.instance.getSelectedItems();
@@ -110,12 +113,12 @@ public class VideoCreatorActivity extends AppCompatActivity {
         }
         filter.append("concat=n=").append(count).append(":v=1:a=0[out]");
         if (PreviewActivity.webmUrl != null) {
-            cmd.addAll(Arrays.asList("-i", PreviewActivity.webmUrl, "-i", PreviewActivity.videoUrl));
+            cmd.addAll(Arrays.asList("-c:v", "libvpx-vp9", "-i", PreviewActivity.webmUrl, "-i", PreviewActivity.videoUrl));
             filter.append(";[").append(count).append(":v]scale=720:1280[template];[out][template]overlay=shortest=1[out]");
         }
         cmd.addAll(Arrays.asList("-filter_complex", filter.toString(), "-map", "[out]"));
         if (PreviewActivity.webmUrl != null) {
-            cmd.addAll(Arrays.asList("-map", (count + 1) + ":a?"));
+            cmd.addAll(Arrays.asList("-map", (count + 1) + ":a?", "-shortest"));
         }
         cmd.addAll(Arrays.asList("-pix_fmt", "yuv420p", "-preset", "ultrafast", oy1.c(".TempVideo") + "TempVideo.mp4"));
         videoDuration = count * SECONDS_PER_IMAGE * 1000;
