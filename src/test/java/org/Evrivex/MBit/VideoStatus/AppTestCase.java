@@ -1,5 +1,6 @@
 package org.Evrivex.MBit.VideoStatus;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -128,10 +130,19 @@ public abstract class AppTestCase {
     /** A short test video from ffmpeg's own sources, with sound. */
     public static File video(File file, String size) throws Exception {
         file.getParentFile().mkdirs();
-        Process process = new ProcessBuilder("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "testsrc=duration=1:size=" + size + ":rate=10",
-                "-f", "lavfi", "-i", "sine=duration=1", "-pix_fmt", "yuv420p", "-shortest", file.getAbsolutePath()).inheritIO().start();
-        assertTrue(process.waitFor() == 0);
+        ffmpeg("-f", "lavfi", "-i", "testsrc=duration=1:size=" + size + ":rate=10",
+                "-f", "lavfi", "-i", "sine=duration=1", "-pix_fmt", "yuv420p", "-shortest", file.getAbsolutePath());
         return file;
+    }
+
+    /** Runs this machine's ffmpeg; what it writes to its standard output. */
+    public static byte[] ffmpeg(String... args) throws Exception {
+        List<String> command = new ArrayList<>(Arrays.asList("ffmpeg", "-y", "-loglevel", "error"));
+        command.addAll(Arrays.asList(args));
+        Process process = new ProcessBuilder(command).redirectError(ProcessBuilder.Redirect.INHERIT).start();
+        byte[] out = process.getInputStream().readAllBytes();
+        assertEquals(0, process.waitFor());
+        return out;
     }
 
     /** Adds images to the device's media store, one row each: path, bucket name and id. */

@@ -65,29 +65,21 @@ public class VideoCreatorActivityTest extends AppTestCase {
         return video;
     }
 
+    /** What ffprobe tells of the given entries, one value a line, e.g. "stream=codec_type". */
+    public static String probe(File video, String entries) throws Exception {
+        Process probe = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", entries, "-of", "csv=p=0", video.getPath()).start();
+        String values = new String(probe.getInputStream().readAllBytes(), StandardCharsets.US_ASCII).trim();
+        assertEquals(0, probe.waitFor());
+        return values;
+    }
+
     /** The kinds of the video's streams, e.g. "video,audio". */
     public static String streams(File video) throws Exception {
-        Process probe = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "stream=codec_type", "-of", "csv=p=0", video.getPath()).start();
-        String kinds = new String(probe.getInputStream().readAllBytes(), StandardCharsets.US_ASCII).trim().replace("\n", ",");
-        assertEquals(0, probe.waitFor());
-        return kinds;
+        return probe(video, "stream=codec_type").replace("\n", ",");
     }
 
     public static double duration(File video) throws Exception {
-        Process probe = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", video.getPath()).start();
-        double seconds = Double.parseDouble(new String(probe.getInputStream().readAllBytes(), StandardCharsets.US_ASCII).trim());
-        assertEquals(0, probe.waitFor());
-        return seconds;
-    }
-
-    /** Runs this machine's ffmpeg; what it writes to its standard output. */
-    public static byte[] ffmpeg(String... args) throws Exception {
-        List<String> command = new ArrayList<>(Arrays.asList("ffmpeg", "-y", "-loglevel", "error"));
-        command.addAll(Arrays.asList(args));
-        Process process = new ProcessBuilder(command).redirectError(ProcessBuilder.Redirect.INHERIT).start();
-        byte[] out = process.getInputStream().readAllBytes();
-        assertEquals(0, process.waitFor());
-        return out;
+        return Double.parseDouble(probe(video, "format=duration"));
     }
 
     /** Checks the colour of the video's frame at 1 s around (x, y). */
