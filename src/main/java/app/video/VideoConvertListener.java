@@ -7,6 +7,7 @@ import c.g.b.b.f.a.oy1;
 
 import f.a.a.c_2;
 
+import java.io.File;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -114,6 +115,12 @@ public class VideoConvertListener extends c_2 {
                 intent.putExtra("videoPath", outputLocation);
                 owner.creator.startActivity(intent);
                 owner.creator.finish();
+            }
+
+            @Override
+            public void a(String message) {
+                // A stopped or failed pass never finishes its video, so its output goes.
+                new File(outputLocation).delete();
             }
         });
 

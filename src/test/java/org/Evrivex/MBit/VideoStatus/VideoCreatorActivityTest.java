@@ -35,6 +35,7 @@ public class VideoCreatorActivityTest extends AppTestCase {
 
     @After
     public void deleteRenders() {
+        System.clearProperty("ffmpeg.path");
         for (File file : written) {
             file.delete();
         }
@@ -122,8 +123,16 @@ public class VideoCreatorActivityTest extends AppTestCase {
     }
 
     @Test
-    public void editStopsTheRenderAndTheEditedSelectionRendersOnce() throws Exception {
+    public void editDuringTheWatermarkStopsItLeavesNoBrokenVideoAndTheEditedSelectionRendersOnce() throws Exception {
+        // The watermark pass reads its video in real time, so Edit always finds it running
+        File slowWatermark = temp.newFile("ffmpeg.sh");
+        Files.writeString(slowWatermark.toPath(), "#!/bin/sh\ncase \"$*\" in *watermark.png*) exec ffmpeg -re \"$@\";; esac\nexec ffmpeg \"$@\"\n");
+        assertTrue(slowWatermark.setExecutable(true));
+        System.setProperty("ffmpeg.path", slowWatermark.getPath());
+        File videos = new File(oy1.c("Videos"));
+        List<String> before = Arrays.asList(videos.list());
         VideoCreatorActivity creator = startWithImages(5);
+        idleUntil(60000, () -> videos.list().length > before.size());
         creator.findViewById(R.id.btnEdit).performClick();
         Intent picker = shadowOf(creator).getNextStartedActivity();
         assertEquals(ImageSelectActivity.class.getName(), picker.getComponent().getClassName());
@@ -136,11 +145,15 @@ public class VideoCreatorActivityTest extends AppTestCase {
         ImageSelectActivityTest.remove(select, 3).performClick();
         select.onOptionsItemSelected(new RoboMenuItem(R.id.menu_done));
         shadowOf(creator).receiveResult(picker, shadowOf(select).getResultCode(), null);
-        assertEquals(6, duration(awaitPlayer(creator)), 0.5);
+        File video = awaitPlayer(creator);
+        assertEquals(6, duration(video), 0.5);
 
-        // The stopped render opens no second player
+        // The stopped render opens no second player, and its unfinished video is gone
         long end = System.currentTimeMillis() + 3000;
         idleUntil(5000, () -> System.currentTimeMillis() > end);
         assertNull(shadowOf(creator).getNextStartedActivity());
+        List<String> after = new ArrayList<>(Arrays.asList(videos.list()));
+        after.removeAll(before);
+        assertEquals(Arrays.asList(video.getName()), after);
     }
 }
