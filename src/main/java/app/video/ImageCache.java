@@ -19,7 +19,7 @@ public class ImageCache {
     public ImageLoader imageLoader;
 
     public ImageCache(Context context) {
-        ImageCache.appContext = context;
+        ImageCache.appContext = context.getApplicationContext();
 
         if (requestQueue == null) {
             // Instantiate the cache

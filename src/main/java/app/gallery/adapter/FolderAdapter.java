@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -50,7 +51,7 @@ public class FolderAdapter extends RecyclerView.Adapter {
 		folderViewHolder.title.setText(imageData.imageCount == 0 ? "" : "✓");
 		glide.load(imageData.imagePath).into(folderViewHolder.thumb);
 		// Zero means a transparent background for unmarked items.
-		folderViewHolder.title.setBackgroundColor(imageData.imageCount == 0 ? 0 : R.color.black);
+		folderViewHolder.title.setBackgroundColor(imageData.imageCount == 0 ? 0 : ContextCompat.getColor(inflater.getContext(), R.color.black));
 		// The position is fixed at bind time and used for the single-cell update on click.
 		folderViewHolder.clickableView.setOnClickListener(new ImageClickListener(this, imageData, folderViewHolder, position));
 

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
 import app.gallery.adapter.AlbumAdapter;
@@ -76,6 +78,7 @@ public class ImageSelectActivityTest extends AppTestCase {
         tap(picker, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10);
         assertEquals("Image(10)", picker.countText.getText().toString());
         assertEquals("✓", cell(picker, 10).title.getText().toString());
+        assertEquals(Color.BLACK, ((ColorDrawable) cell(picker, 10).title.getBackground()).getColor());
         tap(picker, 11);
         assertEquals("Select maximum 10 images to create video.", ShadowToast.getTextOfLatestToast());
         assertEquals(10, AppController.selectedItems.size());

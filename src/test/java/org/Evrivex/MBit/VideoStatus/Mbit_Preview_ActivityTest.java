@@ -63,6 +63,10 @@ public class Mbit_Preview_ActivityTest extends AppTestCase {
         assertEquals(678, pick.requestCode);
         File photo = image(new File(temp.getRoot(), "photo.jpg"), 120, 60, 0x3366cc);
         mediaStore("/sdcard/DCIM/other.jpg", "Camera", "1", photo.getPath(), "Camera", "1");
+        // A picked photo whose file can't be read: the screen says so and crops nothing
+        screen.receiveResult(pick.intent, RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+        assertEquals("Image currpted or not support.", ShadowToast.getTextOfLatestToast());
+        assertNull(screen.getNextStartedActivityForResult());
         Intent picked = new Intent().setData(Uri.parse("content://media/external/images/media/2"));
         screen.receiveResult(pick.intent, RESULT_OK, picked);
 

@@ -17,6 +17,7 @@ import org.Evrivex.MBit.VideoStatus.EvriVex.Mbit_Preview_Activity;
 import org.Evrivex.MBit.VideoStatus.EvriVex.Mbit_VideoCreateActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 public class Mbit_VideoCreateActivityTest extends AppTestCase {
 
@@ -33,12 +34,14 @@ public class Mbit_VideoCreateActivityTest extends AppTestCase {
                 + "\"b1\":[],"
                 + "\"c\":[\"{dashcode}\",\"[out]\",\"{dashcode}\",\"2:a\",\"-pix_fmt\",\"yuv420p\"],"
                 + "\"d\":[\"-y\",\"-t\",\"2\"]}").getBytes(StandardCharsets.UTF_8));
-        Mbit_Preview_Activity.folderPath = template.getPath();
+        // The preview hands the template folder on in the intent; its own field is gone after a restart of the process
+        Mbit_Preview_Activity.folderPath = null;
+        Intent render = new Intent(RuntimeEnvironment.getApplication(), Mbit_VideoCreateActivity.class).putExtra("folder_path", template.getPath());
         Mbit_Preview_Activity.selectedImages.addAll(Arrays.asList(
                 image(new File(temp.getRoot(), "a.jpg"), 64, 64, 0xff0000).getPath(),
                 image(new File(temp.getRoot(), "b.jpg"), 64, 64, 0x0000ff).getPath()));
 
-        Mbit_VideoCreateActivity create = Robolectric.buildActivity(Mbit_VideoCreateActivity.class).setup().get();
+        Mbit_VideoCreateActivity create = Robolectric.buildActivity(Mbit_VideoCreateActivity.class, render).setup().get();
         idleUntil(60000, () -> shadowOf(create).peekNextStartedActivity() != null);
 
         assertEquals(2, create.durationSeconds);

@@ -293,12 +293,11 @@ public class VideoListActivity extends AppCompatActivity {
 
         loadFacebookNativeBanner();
 
-        // "Facebook" selects the AdMob interstitial. Any other value loads the Facebook banner and
-        // interstitial.
+        // "Facebook" selects the AdMob interstitial. Any other value loads the Facebook
+        // interstitial. The banner above loads for both.
         if (adType.equals("Facebook")) {
             showAdmobInterstitial();
         } else {
-            loadFacebookNativeBanner();
             loadFacebookInterstitial();
         }
 

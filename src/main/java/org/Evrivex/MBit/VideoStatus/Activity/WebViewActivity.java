@@ -66,9 +66,8 @@ public class WebViewActivity extends AppCompatActivity {
 
         String privacyUrl = "https://legal.example/statement.html";
 
-        // The bundled copy is used only when there is no active network at all. A network that
-        // exists but is not connected still loads the remote page.
-        if (netInfo == null) {
+        // The bundled copy is used when there is no connected network.
+        if (netInfo == null || !netInfo.isConnected()) {
             privacyUrl = "file:///android_asset/privacy_p.html";
         }
 

@@ -243,6 +243,7 @@ public class AppController  extends Application {
               }
           } while (cursor.moveToNext());
       }
+      cursor.close();
   }
 
   public AdapterMarker getListener() {

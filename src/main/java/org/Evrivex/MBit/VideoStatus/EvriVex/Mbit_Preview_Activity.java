@@ -29,7 +29,7 @@ import com.devbrackets.android.exomedia.ui.widget.VideoView;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 
 import org.json.JSONObject;
@@ -88,6 +88,7 @@ public class Mbit_Preview_Activity extends AppCompatActivity {
             int columnIndex = query.getColumnIndex(columnName);
             String imagePath = query.getString(columnIndex);
             int imageRotation = getImageRotation(query.getString(columnIndex));
+            query.close();
             System.gc();
             File file = new File(imagePath);
             int targetWidth = this.screenWidth;
@@ -98,7 +99,9 @@ public class Mbit_Preview_Activity extends AppCompatActivity {
                 // Reads only the dimensions, without allocating pixels. On a decode failure
                 // outWidth is -1, so the loop stops at sampleSize 1.
                 options.inJustDecodeBounds = true;
-                BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+                FileInputStream boundsStream = new FileInputStream(file);
+                BitmapFactory.decodeStream(boundsStream, null, options);
+                boundsStream.close();
                 // Double the sample size while the halved image still covers the screen
                 while (true) {
                     // outWidth is compared with the screen height and outHeight with the screen
@@ -112,9 +115,16 @@ public class Mbit_Preview_Activity extends AppCompatActivity {
                 }
                 BitmapFactory.Options options2 = new BitmapFactory.Options();
                 options2.inSampleSize = sampleSize;
-                bitmap = BitmapFactory.decodeStream(new FileInputStream(file), null, options2);
-            } catch (FileNotFoundException unused) {
+                FileInputStream imageStream = new FileInputStream(file);
+                bitmap = BitmapFactory.decodeStream(imageStream, null, options2);
+                imageStream.close();
+            } catch (IOException unused) {
                 bitmap = null;
+            }
+            // An unreadable file, or one that is not an image, gives no bitmap to crop.
+            if (bitmap == null) {
+                Toast.makeText(getApplicationContext(), "Image currpted or not support.", Toast.LENGTH_SHORT).show();
+                return;
             }
             int width = bitmap.getWidth();
             int height = bitmap.getHeight();

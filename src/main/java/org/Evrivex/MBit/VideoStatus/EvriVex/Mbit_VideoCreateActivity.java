@@ -97,7 +97,7 @@ public class Mbit_VideoCreateActivity extends AppCompatActivity {
 
         h_2.a(this).a();
 
-        sourcePath = Mbit_Preview_Activity.folderPath;
+        sourcePath = getIntent().getStringExtra("folder_path");
         if (sourcePath != null) {
             inputDir = new File(sourcePath);
         }
@@ -133,6 +133,8 @@ public class Mbit_VideoCreateActivity extends AppCompatActivity {
                 public void a(String str) {
                     super.a(str);
                     Log.e(" FFMPEG Failed :", str);
+                    Toast.makeText(getApplicationContext(), "VIDEO NOT CREATED...", Toast.LENGTH_SHORT).show();
+                    finish();
                 }
 
                 @Override

@@ -18,6 +18,7 @@ import android.widget.ProgressBar;
 import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -186,6 +187,10 @@ public class Mbit_VideoListActivity extends AppCompatActivity {
         prDownloader.k = new c.f.d_2() {
             @Override
             public void a(i_2 progress) {
+                // With no content length the total is unknown, and no percentage can be shown.
+                if (progress.c_4 <= 0) {
+                    return;
+                }
                 long lProgress = (progress.b * 100L) / progress.c_4;
                 System.out.println(lProgress);
                 percentageText.setText(lProgress+" %");
@@ -207,6 +212,10 @@ public class Mbit_VideoListActivity extends AppCompatActivity {
                     fileUnZipper.extractAll(dirPath);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // Nothing to preview: the zip is dropped, as after a good extraction.
+                    new File(pathOfZip).delete();
+                    Toast.makeText(getApplicationContext(), getString(R.string.strServerError), Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
                 File delZipFile = new File(zipFilePath);
@@ -224,6 +233,7 @@ public class Mbit_VideoListActivity extends AppCompatActivity {
             @Override
             public void a(c.f.a_2 error) {
                 downloadDialog.dismiss();
+                Toast.makeText(getApplicationContext(), getString(R.string.strServerError), Toast.LENGTH_SHORT).show();
             }
         });
 
