@@ -18,7 +18,6 @@ import c.g.b.b.f.a.i9;
 import c.g.b.b.f.a.j12;
 import c.g.b.b.f.a.m3;
 import c.g.b.b.f.a.o22;
-import c.g.b.b.f.a.oy1;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdChoicesView;
@@ -32,10 +31,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.Evrivex.MBit.VideoStatus.CommonData.AppController;
+import org.Evrivex.MBit.VideoStatus.CommonData.AppUtils;
 import org.Evrivex.MBit.VideoStatus.R;
 
 /**
- * Listener for a Facebook native ad. It renders the NativeAd held in oy1.b_4 into
+ * Listener for a Facebook native ad. It renders the NativeAd held in AppUtils.nativeAd into
  * native_ad_layout_1. On error it falls back to a Google native ad, and after that to a Facebook
  * banner.
  */
@@ -126,10 +126,10 @@ public final class GoogleNativeAdListener implements NativeAdListener {
   @Override
   public void onAdLoaded(Ad ad) {
 
-    NativeAd nativeAd = oy1.b_4;
+    NativeAd nativeAd = AppUtils.nativeAd;
 
-    // Only the ad held in oy1.b_4 is rendered. A callback for any other ad, or while that field is
-    // null, returns without touching the container.
+    // Only the ad held in AppUtils.nativeAd is rendered. A callback for any other ad, or while that
+    // field is null, returns without touching the container.
     if (nativeAd == null || nativeAd != ad)
       return;
 
@@ -137,7 +137,7 @@ public final class GoogleNativeAdListener implements NativeAdListener {
     container.setVisibility(View.VISIBLE);
 
     Activity activity1 = activity;
-    NativeAd nativeAd1 = oy1.b_4;
+    NativeAd nativeAd1 = AppUtils.nativeAd;
     RelativeLayout container1 = container;
 
     // Destroying previous advert

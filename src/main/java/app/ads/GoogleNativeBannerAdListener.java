@@ -18,7 +18,6 @@ import c.g.b.b.f.a.i9;
 import c.g.b.b.f.a.j12;
 import c.g.b.b.f.a.m3;
 import c.g.b.b.f.a.o22;
-import c.g.b.b.f.a.oy1;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdChoicesView;
@@ -31,12 +30,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.Evrivex.MBit.VideoStatus.CommonData.AppController;
+import org.Evrivex.MBit.VideoStatus.CommonData.AppUtils;
 import org.Evrivex.MBit.VideoStatus.R;
 
 /**
- * Listener for a Facebook native banner ad. It renders the NativeBannerAd held in oy1.c_4 into
- * native_banner_ad_layout. On error it tries a Google native ad, then an AdMob banner through
- * AdMobBannerLoader.
+ * Listener for a Facebook native banner ad. It renders the NativeBannerAd held in
+ * AppUtils.nativeBannerAd into native_banner_ad_layout. On error it tries a Google native ad, then
+ * an AdMob banner through AdMobBannerLoader.
  */
 public final class GoogleNativeBannerAdListener implements NativeAdListener {
 
@@ -119,16 +119,17 @@ public final class GoogleNativeBannerAdListener implements NativeAdListener {
 
   @Override
   public void onAdLoaded(Ad ad) {
-    NativeBannerAd nativeBannerAd = oy1.c_4;
+    NativeBannerAd nativeBannerAd = AppUtils.nativeBannerAd;
 
-    // Only the ad held in oy1.c_4 is rendered; other ads, or a null field, return early.
+    // Only the ad held in AppUtils.nativeBannerAd is rendered; other ads, or a null field, return
+    // early.
     if (nativeBannerAd == null || nativeBannerAd != ad)
       return;
 
     container.removeAllViews();
     container.setVisibility(View.VISIBLE);
 
-    NativeBannerAd ad1 = oy1.c_4;
+    NativeBannerAd ad1 = AppUtils.nativeBannerAd;
     Activity activity1 = activity;
     RelativeLayout container1 = container;
 

@@ -3,8 +3,6 @@ package app.video;
 import android.content.Intent;
 import android.graphics.Color;
 
-import c.g.b.b.f.a.oy1;
-
 import f.a.a.c_2;
 
 import java.io.File;
@@ -15,6 +13,7 @@ import java.util.TimeZone;
 
 import org.Evrivex.MBit.VideoStatus.Activity.VideoCreatorActivity;
 import org.Evrivex.MBit.VideoStatus.Activity.VideoPlayerActivity;
+import org.Evrivex.MBit.VideoStatus.CommonData.AppUtils;
 
 public class VideoConvertListener extends c_2 {
 
@@ -81,11 +80,11 @@ public class VideoConvertListener extends c_2 {
         SimpleDateFormat fileFormat = new SimpleDateFormat("dd-MM-yyyy-kkmmss");
         String format = fileFormat.format(new Date());
 
-        final String outputLocation = oy1.c("Videos") + format + ".mp4";
-        String inputVideo = oy1.c(".TempVideo");
+        final String outputLocation = AppUtils.getFolder("Videos") + format + ".mp4";
+        String inputVideo = AppUtils.getFolder(".TempVideo");
 
-        oy1.c(owner.creator.activity);
-        String inputImagePath = oy1.c(".TempVideo") + "watermark.png";
+        AppUtils.saveWatermark(owner.creator.activity);
+        String inputImagePath = AppUtils.getFolder(".TempVideo") + "watermark.png";
 
         // The second input, the watermark image, is placed with its top-left corner 10 pixels in
         // from the video's. The ultrafast preset trades file size for encoding speed.

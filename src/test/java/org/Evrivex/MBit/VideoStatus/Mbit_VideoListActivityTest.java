@@ -11,8 +11,6 @@ import android.content.Intent;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import c.g.b.b.f.a.oy1;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
@@ -20,6 +18,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import org.Evrivex.MBit.VideoStatus.Activity.SplashActivity;
+import org.Evrivex.MBit.VideoStatus.CommonData.AppUtils;
 import org.Evrivex.MBit.VideoStatus.EvriVex.Mbit_Preview_Activity;
 import org.Evrivex.MBit.VideoStatus.EvriVex.Mbit_VideoListActivity;
 import org.junit.Test;
@@ -49,7 +48,7 @@ public class Mbit_VideoListActivityTest extends AppTestCase {
 
         Mbit_VideoListActivity list = openFromSplash(splash);
         idleUntil(10000, () -> list.videoList.getChildCount() == 1);
-        assertFalse(oy1.d.isShowing());
+        assertFalse(AppUtils.progressDialog.isShowing());
         assertEquals("Party Time", ((TextView) list.videoList.getChildAt(0).findViewById(R.id.tvTitle)).getText().toString());
 
         list.videoList.getChildAt(0).performClick();
@@ -78,7 +77,7 @@ public class Mbit_VideoListActivityTest extends AppTestCase {
         SplashActivity splash = startServer();
         server.stop();
         Mbit_VideoListActivity list = openFromSplash(splash);
-        idleUntil(10000, () -> !oy1.d.isShowing());
+        idleUntil(10000, () -> !AppUtils.progressDialog.isShowing());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.strServerError), ShadowToast.getTextOfLatestToast());
         assertNull(list.videoAdapter);
     }

@@ -6,13 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
-import c.g.b.b.f.a.oy1;
-
 import java.io.File;
 import java.nio.file.Files;
 
 import org.Evrivex.MBit.VideoStatus.Activity.MyCreationActivity;
 import org.Evrivex.MBit.VideoStatus.Activity.VideoPlayerActivity;
+import org.Evrivex.MBit.VideoStatus.CommonData.AppUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -20,10 +19,10 @@ public class MyCreationActivityTest extends AppTestCase {
 
     @Test
     public void listsTheRenderedVideosInReverseAndPlaysTheTappedOne() throws Exception {
-        Files.write(new File(oy1.c("Videos") + "01-01-2026-100000.mp4").toPath(), new byte[8]);
-        new File(oy1.c("Videos"), "old").mkdirs();
-        Files.write(new File(oy1.c("Videos") + "old/02-01-2026-100000.mp4").toPath(), new byte[8]);
-        Files.write(new File(oy1.c("Videos") + "notes.txt").toPath(), new byte[8]);
+        Files.write(new File(AppUtils.getFolder("Videos") + "01-01-2026-100000.mp4").toPath(), new byte[8]);
+        new File(AppUtils.getFolder("Videos"), "old").mkdirs();
+        Files.write(new File(AppUtils.getFolder("Videos") + "old/02-01-2026-100000.mp4").toPath(), new byte[8]);
+        Files.write(new File(AppUtils.getFolder("Videos") + "notes.txt").toPath(), new byte[8]);
 
         MyCreationActivity creations = Robolectric.buildActivity(MyCreationActivity.class).setup().get();
         assertEquals(2, creations.videoItems.size());

@@ -9,8 +9,6 @@ import android.content.Intent;
 
 import app.gallery.adapter.ImageData;
 
-import c.g.b.b.f.a.oy1;
-
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -23,6 +21,7 @@ import org.Evrivex.MBit.VideoStatus.Activity.PreviewActivity;
 import org.Evrivex.MBit.VideoStatus.Activity.VideoCreatorActivity;
 import org.Evrivex.MBit.VideoStatus.Activity.VideoPlayerActivity;
 import org.Evrivex.MBit.VideoStatus.CommonData.AppController;
+import org.Evrivex.MBit.VideoStatus.CommonData.AppUtils;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -47,7 +46,7 @@ public class VideoCreatorActivityTest extends AppTestCase {
             item.imagePath = image(new File(temp.getRoot(), i + ".jpg"), 40, 30, 0x3366FF * (i + 1)).getPath();
             AppController.instance.addItem(item);
         }
-        String folder = oy1.c(".TempVideo");
+        String folder = AppUtils.getFolder(".TempVideo");
         written.addAll(Arrays.asList(new File(folder + "TempVideo.mp4"), new File(folder + "watermark.png")));
         return Robolectric.buildActivity(VideoCreatorActivity.class).setup().get();
     }
@@ -59,7 +58,7 @@ public class VideoCreatorActivityTest extends AppTestCase {
         assertEquals(VideoPlayerActivity.class.getName(), player.getComponent().getClassName());
         File video = new File(player.getStringExtra("videoPath"));
         written.add(video);
-        assertEquals(new File(oy1.c("Videos")), video.getParentFile());
+        assertEquals(new File(AppUtils.getFolder("Videos")), video.getParentFile());
         byte[] bytes = Files.readAllBytes(video.toPath());
         assertTrue(bytes.length > 1000);
         assertEquals("ftyp", new String(bytes, 4, 4, StandardCharsets.US_ASCII));
@@ -97,8 +96,8 @@ public class VideoCreatorActivityTest extends AppTestCase {
         File video = awaitPlayer(creator);
         assertTrue(video.getName().matches("\\d\\d-\\d\\d-\\d{4}-\\d{6}\\.mp4"));
         assertEquals("video", streams(video));
-        assertTrue(new File(oy1.c(".TempVideo") + "TempVideo.mp4").length() > 1000);
-        assertTrue(new File(oy1.c(".TempVideo") + "watermark.png").length() > 0);
+        assertTrue(new File(AppUtils.getFolder(".TempVideo") + "TempVideo.mp4").length() > 1000);
+        assertTrue(new File(AppUtils.getFolder(".TempVideo") + "watermark.png").length() > 0);
         assertTrue(creator.percentageText.getText().toString().startsWith("Video Rendering "));
         assertTrue(creator.isFinishing());
     }
@@ -129,7 +128,7 @@ public class VideoCreatorActivityTest extends AppTestCase {
         Files.writeString(slowWatermark.toPath(), "#!/bin/sh\ncase \"$*\" in *watermark.png*) exec ffmpeg -re \"$@\";; esac\nexec ffmpeg \"$@\"\n");
         assertTrue(slowWatermark.setExecutable(true));
         System.setProperty("ffmpeg.path", slowWatermark.getPath());
-        File videos = new File(oy1.c("Videos"));
+        File videos = new File(AppUtils.getFolder("Videos"));
         List<String> before = Arrays.asList(videos.list());
         VideoCreatorActivity creator = startWithImages(5);
         idleUntil(60000, () -> videos.list().length > before.size());

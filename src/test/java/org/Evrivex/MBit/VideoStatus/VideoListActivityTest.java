@@ -7,13 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import c.g.b.b.f.a.oy1;
-
 import java.nio.file.Files;
 
 import org.Evrivex.MBit.VideoStatus.Activity.PreviewActivity;
 import org.Evrivex.MBit.VideoStatus.Activity.VideoListActivity;
 import org.Evrivex.MBit.VideoStatus.CommonData.AppController;
+import org.Evrivex.MBit.VideoStatus.CommonData.AppUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -39,7 +38,7 @@ public class VideoListActivityTest extends AppTestCase {
 
             VideoListActivity list = open(type, "sad", type.equals("lyrical") ? "Facebook" : "AdMob");
             idleUntil(10000, () -> list.recyclerView.getChildCount() == 1);
-            assertFalse(oy1.d.isShowing());
+            assertFalse(AppUtils.progressDialog.isShowing());
 
             list.recyclerView.getChildAt(0).performClick();
             Intent preview = shadowOf(list).getNextStartedActivity();
@@ -55,7 +54,7 @@ public class VideoListActivityTest extends AppTestCase {
         startServer();
         server.stop();
         VideoListActivity list = open("spectrum", "love", "AdMob");
-        idleUntil(10000, () -> !oy1.d.isShowing());
+        idleUntil(10000, () -> !AppUtils.progressDialog.isShowing());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.strServerError), ShadowToast.getTextOfLatestToast());
         assertNull(list.adapter);
     }

@@ -5,8 +5,7 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import c.g.b.b.f.a.oy1;
-
+import org.Evrivex.MBit.VideoStatus.CommonData.AppUtils;
 import org.Evrivex.MBit.VideoStatus.EvriVex.Mbit_VideoListActivity;
 import org.Evrivex.MBit.VideoStatus.R;
 
@@ -23,7 +22,7 @@ public class VideoErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        oy1.d.dismiss();
+        AppUtils.progressDialog.dismiss();
         Toast.makeText(activity, activity.getResources().getString(R.string.strServerError), Toast.LENGTH_SHORT).show();
     }
 }

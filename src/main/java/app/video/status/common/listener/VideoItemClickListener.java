@@ -2,12 +2,11 @@ package app.video.status.common.listener;
 
 import com.android.volley.Response;
 
-import c.g.b.b.f.a.oy1;
-
 import app.video.status.common.adapter.VideoAdapter;
 import app.video.status.common.model.VideoItem;
 
 import org.Evrivex.MBit.VideoStatus.CommonData.AppController;
+import org.Evrivex.MBit.VideoStatus.CommonData.AppUtils;
 import org.Evrivex.MBit.VideoStatus.EvriVex.Mbit_VideoListActivity;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -37,6 +36,6 @@ public class VideoItemClickListener implements Response.Listener<JSONArray> {
         }
         activity.videoAdapter = new VideoAdapter(activity, activity.videoItems);
         activity.videoList.setAdapter(activity.videoAdapter);
-        oy1.d.dismiss();
+        AppUtils.progressDialog.dismiss();
     }
 }

@@ -10,8 +10,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
-import c.g.b.b.f.a.oy1;
-
 import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.facebook.ads.NativeBannerAd;
@@ -27,6 +25,7 @@ import app.video.JsonResponseListener;
 import java.util.ArrayList;
 
 import org.Evrivex.MBit.VideoStatus.CommonData.AppController;
+import org.Evrivex.MBit.VideoStatus.CommonData.AppUtils;
 import org.Evrivex.MBit.VideoStatus.R;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -57,9 +56,9 @@ public class Exit_Activity extends AppCompatActivity {
         ImageCache.getInstance(this).requestQueue.add(request);
 
         // The native banner slot; on failure its listener falls back to Google's native ad and banners.
-        oy1.c_4 = new NativeBannerAd(this, AppController.fbNativeBannerPlacementId);
-        oy1.c_4.setAdListener(new GoogleNativeBannerAdListener(this, (RelativeLayout) findViewById(R.id.adLayout), (CardView) findViewById(R.id.adsroot)));
-        oy1.c_4.loadAd();
+        AppUtils.nativeBannerAd = new NativeBannerAd(this, AppController.fbNativeBannerPlacementId);
+        AppUtils.nativeBannerAd.setAdListener(new GoogleNativeBannerAdListener(this, (RelativeLayout) findViewById(R.id.adLayout), (CardView) findViewById(R.id.adsroot)));
+        AppUtils.nativeBannerAd.loadAd();
     }
 
     // Icons go by URL to the adapter's first list, names to its second.

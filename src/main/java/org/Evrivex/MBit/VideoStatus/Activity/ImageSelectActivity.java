@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import c.g.b.b.a.b_2;
 import c.g.b.b.a.d_2;
 import c.g.b.b.a.i_2;
-import c.g.b.b.f.a.oy1;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -40,6 +39,7 @@ import app.gallery.adapter.FolderAdapter;
 import app.gallery.adapter.SelectedImageAdapter;
 
 import org.Evrivex.MBit.VideoStatus.CommonData.AppController;
+import org.Evrivex.MBit.VideoStatus.CommonData.AppUtils;
 import org.Evrivex.MBit.VideoStatus.CommonData.ImageCreator.EmptyRecyclerView;
 import org.Evrivex.MBit.VideoStatus.CommonData.ImageCreator.ExpandIconView;
 import org.Evrivex.MBit.VideoStatus.CommonData.ImageCreator.VerticalSlidingPanel;
@@ -111,7 +111,7 @@ public class ImageSelectActivity extends AppCompatActivity implements VerticalSl
         // Both ad loads start before the layout fields are bound; neither touches views here.
         loadFacebookInterstitial();
         loadAdmobInterstitial();
-        oy1.a(activity, getResources().getString(R.string.selectImage));
+        AppUtils.logScreen(activity, getResources().getString(R.string.selectImage));
         appController = AppController.instance;
 
         // Only the presence of the extra matters; its value is never read.
@@ -191,9 +191,9 @@ public class ImageSelectActivity extends AppCompatActivity implements VerticalSl
                     startActivity(intent);
                     finish();
 
-                    // The ad is shown only when oy1.a() is true and the ad has finished loading,
-                    // after the creator screen was started.
-                    if (oy1.a() && interstitialAd.isAdLoaded()) {
+                    // The ad is shown only when AppUtils.shouldShowInterstitial() is true and the ad
+                    // has finished loading, after the creator screen was started.
+                    if (AppUtils.shouldShowInterstitial() && interstitialAd.isAdLoaded()) {
                         // Show the interstitial ad
                         interstitialAd.show();
                     }

@@ -16,8 +16,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.g.b.b.f.a.oy1;
-
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.NativeAdListener;
@@ -42,6 +40,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import org.Evrivex.MBit.VideoStatus.CommonData.AppController;
+import org.Evrivex.MBit.VideoStatus.CommonData.AppUtils;
 import org.Evrivex.MBit.VideoStatus.R;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -79,7 +78,7 @@ public class LyricalVideoActivity extends AppCompatActivity implements View.OnCl
         // loadVideos.
         videoCategory = i.getStringExtra("video_type");
         loadNativeBannerAd();
-        oy1.a(activity, getResources().getString(R.string.lyricalVideos));
+        AppUtils.logScreen(activity, getResources().getString(R.string.lyricalVideos));
         // Marks the shared controller as working in lyrical style for the screens opened from
         // here.
         AppController.currentItem = VisualStyle.LYRICAL;
@@ -126,7 +125,7 @@ public class LyricalVideoActivity extends AppCompatActivity implements View.OnCl
     public void loadVideos(final String category) {
         // Clearing first keeps a reload from appending to the previous category's items.
         videos.clear();
-        oy1.b(activity);
+        AppUtils.showProgressDialog(activity);
         String url = AppController.defaultText + "/" + SplashActivity.lyricalVideoUrl + category;
 
         // Call a Get API
@@ -186,10 +185,10 @@ public class LyricalVideoActivity extends AppCompatActivity implements View.OnCl
                     videoList.setAdapter(videoAdapter);
 
                     // Cancel loading.
-                    oy1.d.dismiss();
+                    AppUtils.progressDialog.dismiss();
                 } catch (Exception e) {
                     // Cancel loading.
-                    oy1.d.dismiss();
+                    AppUtils.progressDialog.dismiss();
 
                     Toast.makeText(activity, getResources().getString(R.string.strServerError), Toast.LENGTH_SHORT).show();
                     System.out.println("Errr...1-->" + e.toString());
@@ -199,7 +198,7 @@ public class LyricalVideoActivity extends AppCompatActivity implements View.OnCl
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable err) {
                 // Cancel loading.
-                oy1.d.dismiss();
+                AppUtils.progressDialog.dismiss();
 
                 Toast.makeText(activity, getResources().getString(R.string.strServerError), Toast.LENGTH_SHORT).show();
                 System.out.println("Errr...2-->" + err.toString());
@@ -214,70 +213,70 @@ public class LyricalVideoActivity extends AppCompatActivity implements View.OnCl
         switch (view.getId()) {
             case R.id.llLove:
 
-                oy1.a(loveLayout);
+                AppUtils.fadeIn(loveLayout);
                 videoIntent = new Intent(activity, VideoListActivity.class);
                 videoIntent.putExtra("category", "love");
                 videoIntent.putExtra("adType", "Facebook");
                 break;
 
             case R.id.llBirthday:
-                oy1.a(birthdayLayout);
+                AppUtils.fadeIn(birthdayLayout);
                 videoIntent = new Intent(activity, VideoListActivity.class);
                 videoIntent.putExtra("category", "birthday");
                 videoIntent.putExtra("adType", "AdMob");
                 break;
 
             case R.id.llPunjabi:
-                oy1.a(punjabiLayout);
+                AppUtils.fadeIn(punjabiLayout);
                 videoIntent = new Intent(activity, VideoListActivity.class);
                 videoIntent.putExtra("category", "punjabi");
                 videoIntent.putExtra("adType", "Facebook");
                 break;
 
             case R.id.llEnglish:
-                oy1.a(englishLayout);
+                AppUtils.fadeIn(englishLayout);
                 videoIntent = new Intent(activity, VideoListActivity.class);
                 videoIntent.putExtra("category", "english");
                 videoIntent.putExtra("adType", "AdMob");
                 break;
 
             case R.id.llGujarati:
-                oy1.a(gujaratiLayout);
+                AppUtils.fadeIn(gujaratiLayout);
                 videoIntent = new Intent(activity, VideoListActivity.class);
                 videoIntent.putExtra("category", "gujarati");
                 videoIntent.putExtra("adType", "Facebook");
                 break;
 
             case R.id.llTamil:
-                oy1.a(tamilLayout);
+                AppUtils.fadeIn(tamilLayout);
                 videoIntent = new Intent(activity, VideoListActivity.class);
                 videoIntent.putExtra("category", "tamil");
                 videoIntent.putExtra("adType", "AdMob");
                 break;
 
             case R.id.llSad:
-                oy1.a(sadLayout);
+                AppUtils.fadeIn(sadLayout);
                 videoIntent = new Intent(activity, VideoListActivity.class);
                 videoIntent.putExtra("category", "sad");
                 videoIntent.putExtra("adType", "Facebook");
                 break;
 
             case R.id.llFestival:
-                oy1.a(festivalLayout);
+                AppUtils.fadeIn(festivalLayout);
                 videoIntent = new Intent(activity, VideoListActivity.class);
                 videoIntent.putExtra("category", "festival");
                 videoIntent.putExtra("adType", "AdMob");
                 break;
 
             case R.id.llHindi:
-                oy1.a(hindiLayout);
+                AppUtils.fadeIn(hindiLayout);
                 videoIntent = new Intent(activity, VideoListActivity.class);
                 videoIntent.putExtra("category", "hindi");
                 videoIntent.putExtra("adType", "Facebook");
                 break;
 
             case R.id.llDevotional:
-                oy1.a(devotionalLayout);
+                AppUtils.fadeIn(devotionalLayout);
                 videoIntent = new Intent(activity, VideoListActivity.class);
                 videoIntent.putExtra("category", "devotional");
                 videoIntent.putExtra("adType", "AdMob");

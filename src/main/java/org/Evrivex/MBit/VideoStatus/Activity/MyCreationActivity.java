@@ -12,8 +12,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.g.b.b.f.a.oy1;
-
 import app.video.status.core.adapter.VideoGridAdapter;
 import app.video.status.core.model.VideoItem2;
 
@@ -21,6 +19,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import org.Evrivex.MBit.VideoStatus.CommonData.AppUtils;
 import org.Evrivex.MBit.VideoStatus.R;
 
 /**
@@ -47,7 +46,7 @@ public class MyCreationActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_my_creation);
         activity = this;
-        oy1.a(activity, getResources().getString(R.string.myCreation));
+        AppUtils.logScreen(activity, getResources().getString(R.string.myCreation));
         emptyLayout = findViewById(R.id.llEmpty);
         videoRecycler = findViewById(R.id.rvVideoData);
 
@@ -79,7 +78,7 @@ public class MyCreationActivity extends AppCompatActivity {
     public void loadVideos() {
         try {
             // collect all videos...
-            collectVideoFiles(new File(oy1.c("Videos")), videoPaths);
+            collectVideoFiles(new File(AppUtils.getFolder("Videos")), videoPaths);
             for (int j = 0; j < videoPaths.size(); j++) {
                 String videourl = videoPaths.get(j);
                 VideoItem2 videoItem = new VideoItem2();

@@ -12,7 +12,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import c.g.b.b.a.d_2;
 import c.g.b.b.a.u.b_2;
-import c.g.b.b.f.a.oy1;
 
 import f.a.a.h_2;
 
@@ -25,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.Evrivex.MBit.VideoStatus.CommonData.AppController;
+import org.Evrivex.MBit.VideoStatus.CommonData.AppUtils;
 import org.Evrivex.MBit.VideoStatus.R;
 
 /**
@@ -120,7 +120,7 @@ public class VideoCreatorActivity extends AppCompatActivity {
         if (PreviewActivity.webmUrl != null) {
             cmd.addAll(Arrays.asList("-map", (count + 1) + ":a?", "-shortest"));
         }
-        cmd.addAll(Arrays.asList("-pix_fmt", "yuv420p", "-preset", "ultrafast", oy1.c(".TempVideo") + "TempVideo.mp4"));
+        cmd.addAll(Arrays.asList("-pix_fmt", "yuv420p", "-preset", "ultrafast", AppUtils.getFolder(".TempVideo") + "TempVideo.mp4"));
         videoDuration = count * SECONDS_PER_IMAGE * 1000;
         return cmd.toArray(new String[0]);
     }

@@ -18,7 +18,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import c.g.b.b.a.b_2;
 import c.g.b.b.a.d_2;
 import c.g.b.b.a.i_2;
-import c.g.b.b.f.a.oy1;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -41,6 +40,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import org.Evrivex.MBit.VideoStatus.CommonData.AppController;
+import org.Evrivex.MBit.VideoStatus.CommonData.AppUtils;
 import org.Evrivex.MBit.VideoStatus.R;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -162,7 +162,7 @@ public class VideoListActivity extends AppCompatActivity {
         // to them.
         videoList.clear();
 
-        oy1.b(activity);
+        AppUtils.showProgressDialog(activity);
 
         String videoUrl, videoURLString = "";
         videoUrl = AppController.defaultText + "/";
@@ -248,12 +248,12 @@ public class VideoListActivity extends AppCompatActivity {
                     recyclerView.setAdapter(adapter);
 
                     // dismissing progress dialog
-                    oy1.d.dismiss();
+                    AppUtils.progressDialog.dismiss();
 
                 } catch (Exception e) {
 
                     // Catches network-body and JSON errors alike.
-                    oy1.d.dismiss();
+                    AppUtils.progressDialog.dismiss();
                     Toast.makeText(activity, getResources().getString(R.string.strServerError), Toast.LENGTH_SHORT).show();
                     System.out.println("Errr...1-->" + e.toString());
 
@@ -263,7 +263,7 @@ public class VideoListActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                oy1.d.dismiss();
+                AppUtils.progressDialog.dismiss();
                 Toast.makeText(activity, getResources().getString(R.string.strServerError), Toast.LENGTH_SHORT).show();
                 System.out.println("Errr...2-->" + t.toString());
             }
@@ -301,7 +301,7 @@ public class VideoListActivity extends AppCompatActivity {
             loadFacebookInterstitial();
         }
 
-        oy1.a(activity, category);
+        AppUtils.logScreen(activity, category);
 
         /**
          * Set up recycler view with an 8-span grid: every seventh item

@@ -20,8 +20,6 @@ import androidx.cardview.widget.CardView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.g.b.b.f.a.oy1;
-
 import com.devbrackets.android.exomedia.listener.OnPreparedListener;
 import com.devbrackets.android.exomedia.ui.widget.VideoView;
 import com.facebook.ads.Ad;
@@ -32,6 +30,7 @@ import com.facebook.ads.InterstitialAdListener;
 import java.io.File;
 
 import org.Evrivex.MBit.VideoStatus.CommonData.AppController;
+import org.Evrivex.MBit.VideoStatus.CommonData.AppUtils;
 import org.Evrivex.MBit.VideoStatus.R;
 
 /**
@@ -78,7 +77,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
 
                 // Exceptions are swallowed so a failed native ad does not stop the player from
                 // setting up.
-                oy1.b(VideoPlayerActivity.this, (RelativeLayout) findViewById(R.id.adLayout), (CardView) findViewById(R.id.adsroot));
+                AppUtils.loadNativeAd(VideoPlayerActivity.this, (RelativeLayout) findViewById(R.id.adLayout), (CardView) findViewById(R.id.adsroot));
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -89,7 +88,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements View.OnCli
         // requested whatever the network check above returned.
         loadFacebookInterstitial();
 
-        oy1.a(currentActivity, getResources().getString(R.string.videoPlayer));
+        AppUtils.logScreen(currentActivity, getResources().getString(R.string.videoPlayer));
 
         Bundle data = getIntent().getExtras();
         // videoPath is required. It is parsed as a URI for playback and wrapped as a File for

@@ -19,8 +19,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.media.shared.state.cache.store.MediaHolder;
 
-import c.g.b.b.f.a.oy1;
-
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.devbrackets.android.exomedia.listener.OnPreparedListener;
@@ -34,6 +32,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
+import org.Evrivex.MBit.VideoStatus.CommonData.AppUtils;
 import org.Evrivex.MBit.VideoStatus.R;
 
 /**
@@ -181,7 +180,7 @@ public class Mbit_Preview_Activity extends AppCompatActivity {
             for (File file : this.videoFolder.listFiles()) {
                 if (file.getName().contains("system_log")) {
                     try {
-                        count = new JSONObject(oy1.f(file.getAbsolutePath())).getJSONArray("images").length();
+                        count = new JSONObject(AppUtils.readFile(file.getAbsolutePath())).getJSONArray("images").length();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -19,8 +19,6 @@ import androidx.cardview.widget.CardView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.g.b.b.f.a.oy1;
-
 import f.a.a.c_2;
 import f.a.a.h_2;
 
@@ -30,6 +28,7 @@ import java.util.Scanner;
 import java.util.regex.Pattern;
 
 import org.Evrivex.MBit.VideoStatus.Activity.VideoPlayerActivity;
+import org.Evrivex.MBit.VideoStatus.CommonData.AppUtils;
 import org.Evrivex.MBit.VideoStatus.R;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -69,7 +68,7 @@ public class Mbit_VideoCreateActivity extends AppCompatActivity {
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
             try {
-                oy1.b(this, (RelativeLayout) findViewById(R.id.adLayout), (CardView) findViewById(R.id.adsroot));
+                AppUtils.loadNativeAd(this, (RelativeLayout) findViewById(R.id.adLayout), (CardView) findViewById(R.id.adsroot));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -373,7 +372,7 @@ public class Mbit_VideoCreateActivity extends AppCompatActivity {
                     for (File file : logDir.listFiles()) {
                         if (file.getName().contains("system_log")) {
                             try {
-                                systemLog = new JSONObject(oy1.f(file.getAbsolutePath()));
+                                systemLog = new JSONObject(AppUtils.readFile(file.getAbsolutePath()));
                                 if (systemLog != null) {
                                     JSONArray imagesArr = systemLog.getJSONArray("images");
                                     JSONArray durationArry = systemLog.getJSONArray("d");

@@ -38,7 +38,6 @@ import c.g.b.b.f.a.i9;
 import c.g.b.b.f.a.j12;
 import c.g.b.b.f.a.m3;
 import c.g.b.b.f.a.o22;
-import c.g.b.b.f.a.oy1;
 import c.g.b.b.f.a.w0;
 
 import com.android.volley.toolbox.JsonArrayRequest;
@@ -65,6 +64,7 @@ import net.lingala.zip4j.core.ZipFile;
 
 import org.Evrivex.MBit.VideoStatus.Activity.SplashActivity;
 import org.Evrivex.MBit.VideoStatus.CommonData.AppController;
+import org.Evrivex.MBit.VideoStatus.CommonData.AppUtils;
 import org.Evrivex.MBit.VideoStatus.R;
 
 public class Mbit_VideoListActivity extends AppCompatActivity {
@@ -135,7 +135,7 @@ public class Mbit_VideoListActivity extends AppCompatActivity {
 
         videoItems.clear();
 
-        oy1.b(activity);
+        AppUtils.showProgressDialog(activity);
 
         // Method 1 is POST
         JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(1, AppController.defaultText + "/" + SplashActivity.videoPhpPath

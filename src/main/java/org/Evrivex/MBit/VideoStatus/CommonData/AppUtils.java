@@ -1,4 +1,4 @@
-package c.g.b.b.f.a;
+package org.Evrivex.MBit.VideoStatus.CommonData;
 
 import android.app.Activity;
 import android.content.Context;
@@ -24,63 +24,63 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import org.Evrivex.MBit.VideoStatus.CommonData.AppController;
 import org.Evrivex.MBit.VideoStatus.R;
 
 /**
  * The app's own helper: the shared progress dialog, screen tracking, the app's folders on external
  * storage, file reading and the native ads of the screens' ad slots.
  */
-public class oy1 {
+public class AppUtils {
 
     /**
-     * The progress dialog shown by b(Activity); callers dismiss it when their request ends.
+     * The progress dialog shown by showProgressDialog(Activity); callers dismiss it when their
+     * request ends.
      */
-    public static LoadingDialog d;
+    public static LoadingDialog progressDialog;
 
     /**
-     * The Facebook native ad of the last slot started by b(Activity, RelativeLayout, CardView).
+     * The Facebook native ad of the last slot started by loadNativeAd.
      */
-    public static NativeAd b_4;
+    public static NativeAd nativeAd;
 
     /**
      * The Facebook native banner ad that GoogleNativeBannerAdListener renders.
      */
-    public static NativeBannerAd c_4;
+    public static NativeBannerAd nativeBannerAd;
 
     /**
      * Counts the chances to show an interstitial, so only every second one shows it.
      */
     public static int interstitialChances = 0;
 
-    public static void b(Activity activity) {
-        d = new LoadingDialog(activity, R.style.LoadingDialogTheme);
-        d.setCancelable(false);
-        d.show();
+    public static void showProgressDialog(Activity activity) {
+        progressDialog = new LoadingDialog(activity, R.style.LoadingDialogTheme);
+        progressDialog.setCancelable(false);
+        progressDialog.show();
     }
 
-    public static void a(Activity activity, String screenName) {
+    public static void logScreen(Activity activity, String screenName) {
         Log.i("Screen", activity.getClass().getSimpleName() + ": " + screenName);
     }
 
     // A short fade on the tapped tile before its list opens.
-    public static void a(View view) {
+    public static void fadeIn(View view) {
         view.startAnimation(AnimationUtils.loadAnimation(view.getContext(), android.R.anim.fade_in));
     }
 
     /**
      * The app's folder of that name on external storage, made if missing, with a trailing separator.
      */
-    public static String c(String name) {
+    public static String getFolder(String name) {
         File folder = new File(Environment.getExternalStorageDirectory(), AppController.instance.getString(R.string.app_name) + File.separator + name);
         folder.mkdirs();
         return folder.getAbsolutePath() + File.separator;
     }
 
     // Writes the watermark image into .TempVideo as watermark.png.
-    public static void c(Context context) {
+    public static void saveWatermark(Context context) {
         try (InputStream in = context.getResources().openRawResource(R.drawable.watermark);
-             OutputStream out = new FileOutputStream(c(".TempVideo") + "watermark.png")) {
+             OutputStream out = new FileOutputStream(getFolder(".TempVideo") + "watermark.png")) {
             copy(in, out);
         } catch (IOException e) {
             e.printStackTrace();
@@ -88,7 +88,7 @@ public class oy1 {
     }
 
     // The whole text of a file.
-    public static String f(String path) throws IOException {
+    public static String readFile(String path) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (InputStream in = new FileInputStream(path)) {
             copy(in, out);
@@ -103,7 +103,7 @@ public class oy1 {
         }
     }
 
-    public static boolean a() {
+    public static boolean shouldShowInterstitial() {
         return interstitialChances++ % 2 == 1;
     }
 
@@ -111,9 +111,9 @@ public class oy1 {
      * Starts a slot's native ad; on failure its listener falls back to Google's native ad and then
      * to banners.
      */
-    public static void b(Activity activity, RelativeLayout container, CardView cardView) {
-        b_4 = new NativeAd(activity, AppController.fbNativePlacementId);
-        b_4.setAdListener(new GoogleNativeAdListener(activity, container, cardView));
-        b_4.loadAd();
+    public static void loadNativeAd(Activity activity, RelativeLayout container, CardView cardView) {
+        nativeAd = new NativeAd(activity, AppController.fbNativePlacementId);
+        nativeAd.setAdListener(new GoogleNativeAdListener(activity, container, cardView));
+        nativeAd.loadAd();
     }
 }
