@@ -29,29 +29,25 @@ public final class AdMobBannerLoader extends c.g.b.b.a.b_2 {
 
   @Override
   public void a(int i) {
-    Activity activity1 = activity;
-    RelativeLayout container1 = container;
-    CardView cardView1 = cardView;
-
     /*************** AdMob ********************/
 
     try {
-      final c.g.b.b.a.f_2 adMobBanner = new c.g.b.b.a.f_2(activity1);
+      final c.g.b.b.a.f_2 adMobBanner = new c.g.b.b.a.f_2(activity);
 
       // Setting the ad unit id.
       adMobBanner.setAdUnitId(AppController.bannerAdUnitId);
 
       // Removing all views.
-      container1.removeAllViews();
+      container.removeAllViews();
 
       // Finally add the new view.
-      container1.addView(adMobBanner);
+      container.addView(adMobBanner);
 
       c.g.b.b.a.d_2.a_2 adRequestBuilder = new c.g.b.b.a.d_2.a_2();
       adRequestBuilder.a.a("6AC48494F8D5915022686121614810AD");
       final c.g.b.b.a.d_2 adRequest = adRequestBuilder.a();
 
-      Display display = activity1.getWindowManager().getDefaultDisplay();
+      Display display = activity.getWindowManager().getDefaultDisplay();
       DisplayMetrics outMetrics = new DisplayMetrics();
       display.getMetrics(outMetrics);
 
@@ -60,12 +56,12 @@ public final class AdMobBannerLoader extends c.g.b.b.a.b_2 {
       // Screen width in dp, truncated toward zero. For example, 720 px at density 2.0 gives 360,
       // and 1080 px at 2.625 gives 411.
       int adWidth = (int) (adWidthPixels / density);
-      adMobBanner.setAdSize(c.g.b.b.a.e_2.a(activity1, adWidth));
+      adMobBanner.setAdSize(c.g.b.b.a.e_2.a(activity, adWidth));
       adMobBanner.a(adRequest);
 
       // setting listener.
       adMobBanner.setAdListener(
-          new FacebookBannerTestLoader(adMobBanner, container1, activity1, cardView1)
+          new FacebookBannerTestLoader(adMobBanner, container, activity, cardView)
       );
     } catch (Exception ignored) {
 

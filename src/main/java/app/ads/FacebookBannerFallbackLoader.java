@@ -32,22 +32,18 @@ public final class FacebookBannerFallbackLoader extends c.g.b.b.a.b_2 {
 
   @Override
   public void a(int i) {
-    Activity activity1 = activity;
-    RelativeLayout container1 = container;
-    CardView cardView1 = cardView;
-
     try {
 
-      container1.removeAllViews();
+      container.removeAllViews();
 
-      final AdView adView = new AdView(activity1, AppController.fbBannerPlacementId, AdSize.BANNER_HEIGHT_50);
+      final AdView adView = new AdView(activity, AppController.fbBannerPlacementId, AdSize.BANNER_HEIGHT_50);
 
       // Add the ad view to the container
-      container1.addView(adView);
+      container.addView(adView);
 
       // Set the listener for the ad
       adView.setAdListener(new FacebookBannerErrorListener(
-          activity1, container1, cardView1, adView
+          activity, container, cardView, adView
       ));
 
       adView.loadAd();

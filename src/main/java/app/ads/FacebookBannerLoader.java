@@ -42,26 +42,22 @@ public final class FacebookBannerLoader extends c.g.b.b.a.b_2 {
 
   @Override
   public void a(int i) {
-    Activity activity1 = activity;
-    RelativeLayout container1 = container;
-    CardView cardView1 = cardView;
-
     /***************  Facebook  *****************/
 
     try {
       // Clears the f_2 banner so the Facebook view is the only child of the container.
-      container1.removeAllViews();
+      container.removeAllViews();
 
       // Registers this device id with AdSettings as a test device before the request.
       AdSettings.addTestDevice("bf33a313-7698-4b56-a562-de48ceb6ac1c");
 
-      final AdView adView = new AdView(activity1, AppController.fbBannerPlacementId, AdSize.BANNER_HEIGHT_50);
+      final AdView adView = new AdView(activity, AppController.fbBannerPlacementId, AdSize.BANNER_HEIGHT_50);
 
       // Add the ad view to the container
-      container1.addView(adView);
+      container.addView(adView);
 
       // Set the listener for the ad
-      adView.setAdListener(new FacebookBannerListener(container1, cardView1, adView));
+      adView.setAdListener(new FacebookBannerListener(container, cardView, adView));
 
       // Request an ad
       adView.loadAd();

@@ -43,24 +43,21 @@ public final class FacebookBannerTestLoader extends c.g.b.b.a.b_2 {
 
   @Override
   public void a(int i) {
-    Activity activity1 = activity;
-    RelativeLayout container1 = container;
-
     /***************  Facebook  *****************/
 
     try {
-      container1.removeAllViews();
+      container.removeAllViews();
 
       // Registers this device id with AdSettings as a test device before the AdView is built.
       AdSettings.addTestDevice("bf33a313-7698-4b56-a562-de48ceb6ac1c");
 
-      final AdView adView = new AdView(activity1, AppController.fbBannerPlacementId, AdSize.BANNER_HEIGHT_50);
+      final AdView adView = new AdView(activity, AppController.fbBannerPlacementId, AdSize.BANNER_HEIGHT_50);
 
       // Add the ad view to the container
-      container1.addView(adView);
+      container.addView(adView);
 
       // Set the listener for the ad
-      adView.setAdListener(new FacebookBannerVisibilityListener(container1, adView));
+      adView.setAdListener(new FacebookBannerVisibilityListener(container, adView));
 
       // Request an ad
       adView.loadAd();

@@ -55,27 +55,17 @@ public final class GoogleNativeAdListener implements NativeAdListener {
 
   @Override
   public void onError(Ad ad, AdError adError) {
-
-    Activity activity1 = activity;
-    RelativeLayout container1 = container;
-    CardView cardView1 = cardView;
-
     /************** Google Native Ad ****************/
 
     try {
       // Everything below runs inside the outer try, so any exception ends this fallback silently
       // and leaves the views as they were.
       String nativeUnitId = AppController.nativeAdUnitId;
-      y.a((Object) activity1, (Object) "context cannot be null");
-      o22 loaderBuilder = h22.j.b.a(activity1, nativeUnitId, new i9());
+      y.a(activity, "context cannot be null");
+      o22 loaderBuilder = h22.j.b.a(activity, nativeUnitId, new i9());
 
-      NativeAdLoadedListener loadedListener = new NativeAdLoadedListener(activity1, container1);
+      NativeAdLoadedListener loadedListener = new NativeAdLoadedListener(activity, container);
       try {
-        // The dead throw keeps the RemoteException catch legal, because Java rejects catching a
-        // checked exception that the try block cannot throw.
-        if (false) {
-          throw (RemoteException) null;
-        }
         loaderBuilder.a(new m3(loadedListener));
       } catch (RemoteException e) {
         y.d("Failed to add google native ad listener", e);
@@ -84,11 +74,8 @@ public final class GoogleNativeAdListener implements NativeAdListener {
       // Passed to the loader builder wrapped in j12. Its a(int) starts the Facebook banner chain
       // through FacebookBannerErrorListener.
       FacebookBannerFallbackLoader fallbackLoader =
-          new FacebookBannerFallbackLoader(activity1, container1, cardView1);
+          new FacebookBannerFallbackLoader(activity, container, cardView);
       try {
-        if (false) {
-          throw (RemoteException) null;
-        }
         loaderBuilder.a(new j12(fallbackLoader));
       } catch (RemoteException e) {
         y.d("Failed to set AdListener.", e);
@@ -96,18 +83,15 @@ public final class GoogleNativeAdListener implements NativeAdListener {
 
       c.g.b.b.a.c_2 adLoader;
       try {
-        if (false) {
-          throw (RemoteException) null;
-        }
-        adLoader = new c.g.b.b.a.c_2(activity1, loaderBuilder.j0());
+        adLoader = new c.g.b.b.a.c_2(activity, loaderBuilder.j0());
       } catch (RemoteException e) {
         y.c("Failed to build AdLoader.", e);
         adLoader = null;
       }
 
-      c.g.b.b.a.d_2.a_2 builder1 = new c.g.b.b.a.d_2.a_2();
-      builder1.a.a("6AC48494F8D5915022686121614810AD");
-      adLoader.a(builder1.a());
+      c.g.b.b.a.d_2.a_2 adRequestBuilder = new c.g.b.b.a.d_2.a_2();
+      adRequestBuilder.a.a("6AC48494F8D5915022686121614810AD");
+      adLoader.a(adRequestBuilder.a());
     } catch (Exception e) {
 
     }
@@ -136,25 +120,21 @@ public final class GoogleNativeAdListener implements NativeAdListener {
     container.removeAllViews();
     container.setVisibility(View.VISIBLE);
 
-    Activity activity1 = activity;
-    NativeAd nativeAd1 = AppUtils.nativeAd;
-    RelativeLayout container1 = container;
-
     // Destroying previous advert
     // if any exist.
     try {
-      nativeAd1.unregisterView();
+      nativeAd.unregisterView();
 
       // Inflated with attachToRoot false so that the layout root comes back for the LinearLayout
       // cast. With true, inflate would return the RelativeLayout container instead.
-      final LinearLayout adView = (LinearLayout) LayoutInflater.from(activity1).inflate(R.layout.native_ad_layout_1, container1, false);
+      final LinearLayout adView = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.native_ad_layout_1, container, false);
 
       // Add the ad view to container.
-      container1.addView(adView);
+      container.addView(adView);
 
       // Add the AdChoices icon
       LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
-      AdChoicesView adChoicesView = new AdChoicesView(activity1, nativeAd1, true);
+      AdChoicesView adChoicesView = new AdChoicesView(activity, nativeAd, true);
       // Index 0 puts the AdChoices icon ahead of any other children of that container.
       adChoicesContainer.addView(adChoicesView, 0);
 
@@ -174,15 +154,15 @@ public final class GoogleNativeAdListener implements NativeAdListener {
       Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
       // Setting the texts of the views
-      nativeAdTitle.setText(nativeAd1.getAdvertiserName());
-      nativeAdBody.setText(nativeAd1.getAdBodyText());
-      nativeAdSocialContext.setText(nativeAd1.getAdSocialContext());
+      nativeAdTitle.setText(nativeAd.getAdvertiserName());
+      nativeAdBody.setText(nativeAd.getAdBodyText());
+      nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
       // INVISIBLE rather than GONE keeps the button's space, so the layout does not shift when an
       // ad has no call to action.
-      nativeAdCallToAction.setVisibility(nativeAd1.hasCallToAction()
+      nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction()
           ? View.VISIBLE : View.INVISIBLE);
-      nativeAdCallToAction.setText(nativeAd1.getAdCallToAction());
-      sponsoredLabel.setText(nativeAd1.getSponsoredTranslation());
+      nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
+      sponsoredLabel.setText(nativeAd.getSponsoredTranslation());
 
       // Only the title and the call-to-action button respond to clicks; the body and social
       // context do not.
@@ -190,7 +170,7 @@ public final class GoogleNativeAdListener implements NativeAdListener {
       clickableViews.add(nativeAdTitle);
       clickableViews.add(nativeAdCallToAction);
 
-      nativeAd1.registerViewForInteraction(adView, nativeAdMedia, nativeAdIcon, clickableViews);
+      nativeAd.registerViewForInteraction(adView, nativeAdMedia, nativeAdIcon, clickableViews);
     }
 
     // Catching any exception that may

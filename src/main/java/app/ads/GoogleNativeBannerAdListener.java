@@ -55,24 +55,16 @@ public final class GoogleNativeBannerAdListener implements NativeAdListener {
 
   @Override
   public void onError(Ad ad, AdError adError) {
-    Activity activity1 = activity;
-    RelativeLayout container1 = container;
-    CardView cardView1 = cardView;
-
     /******* Google Native Ad ********************/
 
     try {
       String nativeUnitId = AppController.nativeAdUnitId;
-      y.a((Object) activity1, (Object) "context cannot be null");
-      o22 loaderBuilder = h22.j.b.a(activity1, nativeUnitId, new i9());
+      y.a(activity, "context cannot be null");
+      o22 loaderBuilder = h22.j.b.a(activity, nativeUnitId, new i9());
 
       NativeBannerAdLoadedListener loadedListener =
-          new NativeBannerAdLoadedListener(activity1, container1);
+          new NativeBannerAdLoadedListener(activity, container);
       try {
-        // The dead throw only makes the checked RemoteException catch compile.
-        if (false) {
-          throw (RemoteException) null;
-        }
         loaderBuilder.a(new m3(loadedListener));
       } catch (RemoteException e) {
         y.d("Failed to add google native ad listener", e);
@@ -80,11 +72,8 @@ public final class GoogleNativeBannerAdListener implements NativeAdListener {
 
       // Wrapped in j12 for the loader builder. Its a(int) starts an AdMob banner, and
       // FacebookBannerTestLoader then handles the outcome of that banner.
-      AdMobBannerLoader bannerLoader = new AdMobBannerLoader(activity1, container1, cardView1);
+      AdMobBannerLoader bannerLoader = new AdMobBannerLoader(activity, container, cardView);
       try {
-        if (false) {
-          throw (RemoteException) null;
-        }
         loaderBuilder.a(new j12(bannerLoader));
       } catch (RemoteException e) {
         y.d("Failed to set AdListener.", e);
@@ -92,18 +81,15 @@ public final class GoogleNativeBannerAdListener implements NativeAdListener {
 
       c.g.b.b.a.c_2 adLoader;
       try {
-        if (false) {
-          throw (RemoteException) null;
-        }
-        adLoader = new c.g.b.b.a.c_2(activity1, loaderBuilder.j0());
+        adLoader = new c.g.b.b.a.c_2(activity, loaderBuilder.j0());
       } catch (RemoteException e) {
         y.c("Failed to build AdLoader.", e);
         adLoader = null;
       }
 
-      c.g.b.b.a.d_2.a_2 builder1 = new c.g.b.b.a.d_2.a_2();
-      builder1.a.a("");
-      adLoader.a(builder1.a());
+      c.g.b.b.a.d_2.a_2 adRequestBuilder = new c.g.b.b.a.d_2.a_2();
+      adRequestBuilder.a.a("");
+      adLoader.a(adRequestBuilder.a());
     } catch (Exception ignored) {}
   }
 
@@ -129,28 +115,24 @@ public final class GoogleNativeBannerAdListener implements NativeAdListener {
     container.removeAllViews();
     container.setVisibility(View.VISIBLE);
 
-    NativeBannerAd ad1 = AppUtils.nativeBannerAd;
-    Activity activity1 = activity;
-    RelativeLayout container1 = container;
-
     try {
       // Safety Route
-      container1.removeAllViews();
+      container.removeAllViews();
 
       // On load destroy the previous ad.
-      ad1.unregisterView();
+      nativeBannerAd.unregisterView();
 
       // Add the Ad view into the ad container.
       LinearLayout inflated = (LinearLayout) LayoutInflater
-          .from(activity1)
-          .inflate(R.layout.native_banner_ad_layout, container1, false);
+          .from(activity)
+          .inflate(R.layout.native_banner_ad_layout, container, false);
       // Inflated with attachToRoot false so the returned view is the LinearLayout root, which is
       // then added here by hand.
-      container1.addView(inflated);
+      container.addView(inflated);
 
       // Add the AdChoices icon
       RelativeLayout adChoicesContainer = inflated.findViewById(R.id.ad_choices_container);
-      AdChoicesView adChoicesView = new AdChoicesView(activity1, ad1, true);
+      AdChoicesView adChoicesView = new AdChoicesView(activity, nativeBannerAd, true);
       // Index 0 places the AdChoices icon before the container's other children.
       adChoicesContainer.addView(adChoicesView, 0);
 
@@ -162,13 +144,13 @@ public final class GoogleNativeBannerAdListener implements NativeAdListener {
       Button nativeAdCallToAction = inflated.findViewById(R.id.native_ad_call_to_action);
 
       // Set the Text.
-      nativeAdCallToAction.setText(ad1.getAdCallToAction());
+      nativeAdCallToAction.setText(nativeBannerAd.getAdCallToAction());
       // INVISIBLE keeps the button's space when the ad has no call to action.
       nativeAdCallToAction.setVisibility(
-          ad1.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
-      nativeAdTitle.setText(ad1.getAdvertiserName());
-      nativeAdSocialContext.setText(ad1.getAdSocialContext());
-      sponsoredLabel.setText(ad1.getSponsoredTranslation());
+          nativeBannerAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+      nativeAdTitle.setText(nativeBannerAd.getAdvertiserName());
+      nativeAdSocialContext.setText(nativeBannerAd.getAdSocialContext());
+      sponsoredLabel.setText(nativeBannerAd.getSponsoredTranslation());
 
       // Register the view for the interactions.
       List<View> nativeAdViews = new ArrayList<>();
@@ -177,9 +159,9 @@ public final class GoogleNativeBannerAdListener implements NativeAdListener {
 
       // A NativeBannerAd is registered with the icon view only, with no media view; the title and
       // button are the clickable views.
-      ad1.registerViewForInteraction(inflated, nativeAdIconView, nativeAdViews);
+      nativeBannerAd.registerViewForInteraction(inflated, nativeAdIconView, nativeAdViews);
 
-      container1.setVisibility(View.VISIBLE);
+      container.setVisibility(View.VISIBLE);
     } catch (Exception ignored) {}
   }
 
