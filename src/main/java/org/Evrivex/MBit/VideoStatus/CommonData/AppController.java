@@ -210,7 +210,6 @@ public class AppController  extends Application {
       if (cursor.moveToFirst()) {
           int bucketColumn = cursor.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME);
           int bucketIdColumn = cursor.getColumnIndex(MediaStore.Images.ImageColumns.BUCKET_ID);
-          int dateColumn = cursor.getColumnIndex(MediaStore.Images.Media.DATE_TAKEN);
 
           // The first row's bucket becomes current even if that row is a GIF and gets skipped
           // below.
@@ -220,7 +219,6 @@ public class AppController  extends Application {
               item.imagePath   = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DATA));
               // The suffix check is case-sensitive, so only lowercase ".gif" paths are dropped.
               if (!item.imagePath.endsWith(".gif")) {
-                  cursor.getString(dateColumn);
                   String bucketStr = cursor.getString(bucketColumn);
 
                   String bucketIdStr = cursor.getString(bucketIdColumn);

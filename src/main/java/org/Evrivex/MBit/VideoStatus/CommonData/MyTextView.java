@@ -14,19 +14,16 @@ public class MyTextView extends TextView {
      */
     public MyTextView(Context context) {
         super(context);
-        isInEditMode();
         this.setSelected(true);
     }
 
     public MyTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        isInEditMode();
         this.setSelected(true);
     }
 
     public MyTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs,defStyle);
-        isInEditMode();
         this.setSelected(true);
     }
 }

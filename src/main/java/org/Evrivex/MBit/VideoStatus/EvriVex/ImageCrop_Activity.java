@@ -11,6 +11,8 @@ import android.os.Environment;
 import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -45,12 +47,11 @@ public class ImageCrop_Activity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        ProgressDialog progressDialog2 = this.progressDialog;
-        if (progressDialog2 != null) {
-            progressDialog2.dismiss();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
         }
-        // 0 is RESULT_CANCELED, so the caller adds no image for this pick.
-        setResult(0);
+        // The caller adds no image for this pick.
+        setResult(RESULT_CANCELED);
         finish();
     }
 
@@ -60,7 +61,6 @@ public class ImageCrop_Activity extends AppCompatActivity {
      * If compress fails or the file cannot be opened, the activity stays open.
      */
     public void saveCroppedBitmap(Bitmap bitmap) {
-        FileOutputStream fileOutputStream;
         File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), getResources().getString(R.string.app_name));
         if (!file.exists()) {
             file.mkdirs();
@@ -78,21 +78,17 @@ public class ImageCrop_Activity extends AppCompatActivity {
             file3.delete();
         }
         try {
-            FileOutputStream fileOutputStream2 = new FileOutputStream(file3);
-            boolean compress = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream2);
+            FileOutputStream fileOutputStream = new FileOutputStream(file3);
+            boolean compress = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
             // The scan broadcast goes out before the compress result is checked.
-            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(file3.getAbsolutePath()))));
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(file3.getAbsolutePath()))));
             if (compress) {
-                fileOutputStream = fileOutputStream2;
                 Intent intent = new Intent(this, Mbit_Preview_Activity.class);
                 intent.putExtra("crop_image", file3.getAbsolutePath());
                 intent.putExtra("position", this.position);
-                // -1 is RESULT_OK. The caller reads "crop_image" and "position" under request code
-                // 456.
-                setResult(-1, intent);
+                // The caller reads "crop_image" and "position" under request code 456.
+                setResult(RESULT_OK, intent);
                 finish();
-            } else {
-                fileOutputStream = fileOutputStream2;
             }
             // finish() does not return early, so the stream is still flushed and closed on the
             // success path.
@@ -102,8 +98,8 @@ public class ImageCrop_Activity extends AppCompatActivity {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-        } catch (FileNotFoundException e2) {
-            e2.printStackTrace();
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
         }
     }
 
@@ -139,10 +135,9 @@ public class ImageCrop_Activity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 1 is FEATURE_NO_TITLE, which must be requested before setContentView. 1024 is
-        // FLAG_FULLSCREEN.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // FEATURE_NO_TITLE must be requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.mbit_activity_crop);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
@@ -152,16 +147,14 @@ public class ImageCrop_Activity extends AppCompatActivity {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ProgressDialog progressDialog = ImageCrop_Activity.this.progressDialog;
-                if (progressDialog != null) {
-                    progressDialog.dismiss();
+                if (ImageCrop_Activity.this.progressDialog != null) {
+                    ImageCrop_Activity.this.progressDialog.dismiss();
                 }
-                ImageCrop_Activity.this.setResult(0);
+                ImageCrop_Activity.this.setResult(RESULT_CANCELED);
                 ImageCrop_Activity.this.finish();
             }
         });
         displayMetrics = getResources().getDisplayMetrics();
-        DisplayMetrics displayMetrics = this.displayMetrics;
         int screenHeight = displayMetrics.heightPixels;
         int screenWidth = displayMetrics.widthPixels;
         this.btnCrop = (ImageView) findViewById(R.id.btn_crop);
@@ -190,11 +183,9 @@ public class ImageCrop_Activity extends AppCompatActivity {
                 // four taps return to the start.
                 Matrix matrix = new Matrix();
                 matrix.postRotate(-90.0f);
-                Bitmap bitmap = ImageCrop_Activity.this.sourceBitmap;
-                Bitmap createScaledBitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth(), ImageCrop_Activity.this.sourceBitmap.getHeight(), true);
+                Bitmap createScaledBitmap = Bitmap.createScaledBitmap(ImageCrop_Activity.this.sourceBitmap, ImageCrop_Activity.this.sourceBitmap.getWidth(), ImageCrop_Activity.this.sourceBitmap.getHeight(), true);
                 ImageCrop_Activity.this.sourceBitmap = Bitmap.createBitmap(createScaledBitmap, 0, 0, createScaledBitmap.getWidth(), createScaledBitmap.getHeight(), matrix, true);
-                ImageCrop_Activity imageCrop_Activity = ImageCrop_Activity.this;
-                imageCrop_Activity.cropView.setImageBitmap(imageCrop_Activity.sourceBitmap);
+                ImageCrop_Activity.this.cropView.setImageBitmap(ImageCrop_Activity.this.sourceBitmap);
             }
         });
         this.btnCrop.setOnClickListener(new View.OnClickListener() {
@@ -202,8 +193,7 @@ public class ImageCrop_Activity extends AppCompatActivity {
             public void onClick(View view) {
                 // The crop is also kept in MediaHolder.croppedBitmap, besides being saved to disk.
                 MediaHolder.croppedBitmap = ImageCrop_Activity.this.cropView.getCroppedImage();
-                ImageCrop_Activity imageCrop_Activity = ImageCrop_Activity.this;
-                imageCrop_Activity.saveCroppedBitmap(MediaHolder.croppedBitmap);
+                ImageCrop_Activity.this.saveCroppedBitmap(MediaHolder.croppedBitmap);
             }
         });
     }
@@ -211,7 +201,6 @@ public class ImageCrop_Activity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ProgressDialog progressDialog = this.progressDialog;
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
@@ -222,9 +211,6 @@ public class ImageCrop_Activity extends AppCompatActivity {
      * progress dialog stays up.
      */
     public class DelayedScaleTask implements Runnable {
-        public DelayedScaleTask() {
-        }
-
         @Override
         public void run() {
             try {

@@ -12,6 +12,8 @@ import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -70,17 +72,16 @@ public class Mbit_Preview_Activity extends AppCompatActivity {
         if (requestCode == 456) {
             // The video restarts on return from cropping, whatever the result.
             playVideo(MediaHolder.videoPath);
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 String stringExtra = intent.getStringExtra("crop_image");
                 // add(index, ...) inserts, shifting entries at and after the index right. The
                 // index must be within 0..size, or add throws.
                 selectedImages.add(intent.getIntExtra("position", 0), stringExtra);
                 this.addImageBack.setImageBitmap(BitmapFactory.decodeFile(stringExtra));
             }
-        } else if (requestCode == 678 && resultCode == -1) {
+        } else if (requestCode == 678 && resultCode == RESULT_OK) {
             Uri data = intent.getData();
-            // "_data" is the MediaStore column holding the file path.
-            String[] projection = {"_data"};
+            String[] projection = {MediaStore.Images.Media.DATA};
             Cursor query = getContentResolver().query(data, projection, null, null, null);
             query.moveToFirst();
             String columnName = projection[0];
@@ -90,8 +91,6 @@ public class Mbit_Preview_Activity extends AppCompatActivity {
             query.close();
             System.gc();
             File file = new File(imagePath);
-            int targetWidth = this.screenWidth;
-            int targetHeight = this.screenHeight;
             try {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 int sampleSize = 1;
@@ -107,15 +106,15 @@ public class Mbit_Preview_Activity extends AppCompatActivity {
                     // width. Example with a 1080x1920 screen and a 4000x3000 image: at 1, 2000 >=
                     // 1920 and 1500 >= 1080, so the size doubles. At 2, 1000 < 1920, so it stops
                     // at 2.
-                    if (options.outWidth / sampleSize / 2 < targetHeight || options.outHeight / sampleSize / 2 < targetWidth) {
+                    if (options.outWidth / sampleSize / 2 < screenHeight || options.outHeight / sampleSize / 2 < screenWidth) {
                         break;
                     }
                     sampleSize *= 2;
                 }
-                BitmapFactory.Options options2 = new BitmapFactory.Options();
-                options2.inSampleSize = sampleSize;
+                BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
+                decodeOptions.inSampleSize = sampleSize;
                 FileInputStream imageStream = new FileInputStream(file);
-                bitmap = BitmapFactory.decodeStream(imageStream, null, options2);
+                bitmap = BitmapFactory.decodeStream(imageStream, null, decodeOptions);
                 imageStream.close();
             } catch (IOException unused) {
                 bitmap = null;
@@ -128,7 +127,7 @@ public class Mbit_Preview_Activity extends AppCompatActivity {
             int width = bitmap.getWidth();
             int height = bitmap.getHeight();
             Matrix matrix = new Matrix();
-            matrix.setRotate((float) imageRotation);
+            matrix.setRotate(imageRotation);
             // Bakes the EXIF rotation into the pixels before cropping.
             previewBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
             Intent cropIntent = new Intent(this, ImageCrop_Activity.class);
@@ -193,8 +192,8 @@ public class Mbit_Preview_Activity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.mbit_activity_video_play);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
@@ -216,7 +215,6 @@ public class Mbit_Preview_Activity extends AppCompatActivity {
         folderPath = Mbit_VideoListActivity.appFolderPath + getIntent().getStringExtra("video_name");
         this.videoFolder = new File(folderPath);
         this.displayMetrics = getResources().getDisplayMetrics();
-        DisplayMetrics displayMetrics = this.displayMetrics;
         this.screenHeight = displayMetrics.heightPixels;
         this.screenWidth = displayMetrics.widthPixels;
         Log.d("SSSSSSS", "INTENT URI--" + folderPath);
@@ -236,20 +234,19 @@ public class Mbit_Preview_Activity extends AppCompatActivity {
         this.addImageButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 Mbit_Preview_Activity.this.startActivityForResult(intent, 678);
             }
         });
         this.doneButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ArrayList<String> arrayList = Mbit_Preview_Activity.selectedImages;
                 // Continuing needs at least one entry, no empty entries and a photo for each of
                 // the template's images.
-                if (arrayList == null || arrayList.size() <= 0) {
+                if (selectedImages == null || selectedImages.size() <= 0) {
                     return;
                 }
-                if (Mbit_Preview_Activity.selectedImages.contains("") || arrayList.size() < getImageCount()) {
+                if (Mbit_Preview_Activity.selectedImages.contains("") || selectedImages.size() < getImageCount()) {
                     Log.e("blank", "");
                     Toast.makeText(Mbit_Preview_Activity.this.getApplicationContext(), "Please Select All Images First", Toast.LENGTH_SHORT).show();
                     return;

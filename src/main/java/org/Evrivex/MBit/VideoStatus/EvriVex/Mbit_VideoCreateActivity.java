@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -58,7 +59,7 @@ public class Mbit_VideoCreateActivity extends AppCompatActivity {
     @SuppressLint("WrongConstant")
     public void onCreate(Bundle savedState) {
         super.onCreate(savedState);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         setContentView(R.layout.mbit_activity_videocreate);
@@ -115,8 +116,7 @@ public class Mbit_VideoCreateActivity extends AppCompatActivity {
     }
 
     public void runFfmpeg(String[] cmd) {
-        int len = cmd.length;
-        for (int i = 0; i < len; i++) {
+        for (int i = 0; i < cmd.length; i++) {
             Log.e("execFFmpegBinary: ", cmd[i] + "");
         }
         try {
@@ -380,13 +380,11 @@ public class Mbit_VideoCreateActivity extends AppCompatActivity {
                                     imageCount = imagesArr.length();
                                     for (int i = 0; i < imagesArr.length(); i++) {
                                         imagePaths.add("");
-                                        int best = imagesArr.getJSONObject(i).getInt("w");
-                                        imageWidth = best;
+                                        imageWidth = imagesArr.getJSONObject(i).getInt("w");
                                         Log.e("img_width", imageWidth + "");
                                     }
                                 }
 
-                                new StringBuilder().append("").append(systemLog);
                             } catch (Throwable e) {
                             }
                         }

@@ -40,6 +40,7 @@ import c.g.b.b.f.a.m3;
 import c.g.b.b.f.a.o22;
 import c.g.b.b.f.a.w0;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -137,8 +138,7 @@ public class Mbit_VideoListActivity extends AppCompatActivity {
 
         AppUtils.showProgressDialog(activity);
 
-        // Method 1 is POST
-        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(1, AppController.defaultText + "/" + SplashActivity.videoPhpPath
+        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.POST, AppController.defaultText + "/" + SplashActivity.videoPhpPath
                 , null, new VideoItemClickListener(Mbit_VideoListActivity.this), new VideoErrorListener(Mbit_VideoListActivity.this));
 
         ImageCache.getInstance(this).requestQueue
@@ -202,18 +202,16 @@ public class Mbit_VideoListActivity extends AppCompatActivity {
             @Override
             public void a() {
                 downloadDialog.dismiss();
-                String pathOfZip = zipFilePath;
-                String dirPath = appFolderPath;
                 try {
-                    ZipFile fileUnZipper = new ZipFile(pathOfZip);
+                    ZipFile fileUnZipper = new ZipFile(zipFilePath);
                     if (fileUnZipper.isEncrypted()) {
                         fileUnZipper.setPassword("");
                     }
-                    fileUnZipper.extractAll(dirPath);
+                    fileUnZipper.extractAll(appFolderPath);
                 } catch (Exception e) {
                     e.printStackTrace();
                     // Nothing to preview: the zip is dropped, as after a good extraction.
-                    new File(pathOfZip).delete();
+                    new File(zipFilePath).delete();
                     Toast.makeText(getApplicationContext(), getString(R.string.strServerError), Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -310,10 +308,8 @@ public class Mbit_VideoListActivity extends AppCompatActivity {
     public void loadAdmobAd(final Dialog seperateDialog){
         try {
             final RelativeLayout adContainer = (RelativeLayout) seperateDialog.findViewById(R.id.rlAdvertisement);
-            Activity nativeAdActivity = activity;
-            String adUnitId = AppController.bannerAdUnitId;
-            y.a((Object) nativeAdActivity, (Object) "context cannot be null");
-            o22 adLoaderService = h22.j.b.a(nativeAdActivity, adUnitId, new i9());
+            y.a(activity, "context cannot be null");
+            o22 adLoaderService = h22.j.b.a(activity, AppController.bannerAdUnitId, new i9());
 
             // Show the loaded native ad in the dialog
             j_2.b_2 nativeAdLoadedListener = new j_2.b_2() {
@@ -357,7 +353,7 @@ public class Mbit_VideoListActivity extends AppCompatActivity {
 
             c.g.b.b.a.c_2 mAdLoader;
             try {
-                mAdLoader = new c.g.b.b.a.c_2(nativeAdActivity, adLoaderService.j0());
+                mAdLoader = new c.g.b.b.a.c_2(activity, adLoaderService.j0());
             } catch (RemoteException e) {
                 y.c("Failed to build AdLoader.", e);
                 mAdLoader = null;
