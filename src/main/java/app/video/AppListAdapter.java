@@ -14,31 +14,31 @@ import java.util.ArrayList;
 import org.Evrivex.MBit.VideoStatus.CommonData.MyTextView;
 import org.Evrivex.MBit.VideoStatus.R;
 
-public class ImageListAdapter extends BaseAdapter {
+public class AppListAdapter extends BaseAdapter {
 
     public Context context;
     /**
-     * Both lists are read at the same position. paths must be at least as long as names, since
-     * getCount uses names alone.
+     * Both lists are read at the same position. appNames must be at least as long as iconUrls, since
+     * getCount uses iconUrls alone.
      */
-    public ArrayList<String> names, paths;
+    public ArrayList<String> iconUrls, appNames;
     public ImageLoader imageLoader;
 
-    public ImageListAdapter(Context activity, ArrayList<String> names, ArrayList<String> paths) {
+    public AppListAdapter(Context activity, ArrayList<String> iconUrls, ArrayList<String> appNames) {
         context = activity;
-        this.names = names;
-        this.paths = paths;
+        this.iconUrls = iconUrls;
+        this.appNames = appNames;
     }
 
     @Override
     public int getCount() {
-        return names.size();
+        return iconUrls.size();
     }
 
 
     @Override
     public Object getItem(int key) {
-        return names.get(key);
+        return iconUrls.get(key);
     }
 
 
@@ -64,21 +64,19 @@ public class ImageListAdapter extends BaseAdapter {
             holder.nameView = (MyTextView) convertView.findViewById(R.id.app_name);
             convertView.setTag(holder);
         } else {
-            holder = (ImageListAdapter.ViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
         imageLoader = ImageCache.getInstance(context).imageLoader;
-        imageLoader.get(names.get(position),
+        imageLoader.get(iconUrls.get(position),
                 ImageLoader.getImageListener(
                         holder.icon,
                         R.drawable.app_icon,
                         android.R.drawable.ic_dialog_alert));
 
 
-        // Entries in names are used as the image address for the icon, while entries in paths are
-        // shown as text.
-        holder.icon.setImageUrl(names.get(position), imageLoader);
+        holder.icon.setImageUrl(iconUrls.get(position), imageLoader);
 
-        holder.nameView.setText(paths.get(position));
+        holder.nameView.setText(appNames.get(position));
         return convertView;
     }
 }

@@ -17,7 +17,7 @@ public class CountFooterCallback implements ItemClickListener<Object> {
     public void onItemClick(View view, Object obj) {
         // The label reads like "Image(3)" for three images. It is set before the selection
         // adapter is notified.
-        activity.countText.setText("Image(" + String.valueOf(activity.appController.getSelectedItems().size()) + ")");
+        activity.countText.setText("Image(" + activity.appController.getSelectedItems().size() + ")");
         activity.selectedAdapter.notifyDataSetChanged();
     }
 }

@@ -7,7 +7,7 @@ import com.android.volley.Response;
 import org.Evrivex.MBit.VideoStatus.Activity.Exit_Activity;
 import org.json.JSONObject;
 
-public class JsonResponseListener implements Response.Listener {
+public class JsonResponseListener implements Response.Listener<JSONObject> {
     public final Exit_Activity activity;
     public final ProgressDialog dialog;
 
@@ -17,10 +17,8 @@ public class JsonResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object o) {
-        // The response must be a JSONObject. The dialog is dismissed before the activity parses
-        // it.
-        JSONObject response = (JSONObject) o;
+    public void onResponse(JSONObject response) {
+        // The dialog is dismissed before the activity parses the response.
         dialog.dismiss();
         activity.parseAppList(response);
     }

@@ -25,19 +25,9 @@ public class VideoConvertListener extends c_2 {
     }
 
     @Override
-    public void a() {
-
-    }
-
-
-
-    @Override
     public void a(String message) {
         System.out.println(message);
     }
-
-    @Override
-    public void onStart() { }
 
     @Override
     public void b(String message) {
@@ -51,20 +41,17 @@ public class VideoConvertListener extends c_2 {
             // The 5 skips the length of "time=".
             String exacttime = message.substring(startTime + 5, endTime);
             if (exacttime != "") {
-                SimpleDateFormat sdf = null;
                 try {
-                    sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
+                    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
                     sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
-                    int videoDuration = owner.creator.videoDuration;
                     // Parsing the time on 1970-01-01 UTC turns it into elapsed milliseconds, so
                     // "00:00:05.000" gives 5000.
                     Date myDate = sdf.parse("1970-01-01" + " " + exacttime);
                     long millis = myDate.getTime();
                     // This is a percentage of videoDuration, which must be in milliseconds. 5000
                     // ms of a 10000 ms video gives 50.
-                    int res = Math.round((int) millis * 100 / videoDuration);
-                    owner.creator.unusedCounter = res;
-                    owner.creator.percentageText.setText("Video Rendering " + String.valueOf(owner.creator.unusedCounter) + "%");
+                    owner.creator.renderPercent = Math.round((int) millis * 100 / owner.creator.videoDuration);
+                    owner.creator.percentageText.setText("Video Rendering " + owner.creator.renderPercent + "%");
                     owner.creator.percentageText.setTextColor(Color.parseColor("#FB0B49"));
                 } catch (ParseException e) {
                     e.printStackTrace();
@@ -92,18 +79,7 @@ public class VideoConvertListener extends c_2 {
                 "TempVideo.mp4", "-i", inputImagePath, "-filter_complex", "overlay=10:10", "-preset", "ultrafast", outputLocation};
         owner.creator.videoHelper.a(complexCommand, new c_2() {
             @Override
-            public void onStart() {
-                super.onStart();
-            }
-
-            @Override
             public void b(String message) {
-                int frameIndex = input.indexOf("frame=");
-                int fpsIndex = input.indexOf("fps=");
-                int sizeIndex = input.indexOf("size=");
-                int timeIndex = input.indexOf("time=");
-                int bitrateIndex = input.indexOf("bitrate=");
-                int speedIndex = input.indexOf("speed=");
 
             }
 

@@ -40,10 +40,10 @@ public class AlbumAdapter extends RecyclerView.Adapter {
 
 		// Sorts case-insensitively, so "apple" comes before "Beach", though plain compareTo would
 		// put "Beach" first.
-		Collections.sort(this.albumNames, new Comparator() {
+		Collections.sort(this.albumNames, new Comparator<String>() {
 			@Override
-			public int compare(Object lhs, Object rhs) {
-				return ((String) lhs).compareToIgnoreCase((String) rhs);
+			public int compare(String lhs, String rhs) {
+				return lhs.compareToIgnoreCase(rhs);
 			}
 		});
 		// With no albums, get(0) throws. The catch still sets the inflater so rows can be created,

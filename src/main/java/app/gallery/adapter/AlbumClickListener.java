@@ -18,9 +18,8 @@ public class AlbumClickListener implements View.OnClickListener {
         // The current bucket is set before the listener runs, so the listener already sees the new
         // album. The full rebind then moves the checkmark.
         this.adapter.appController.setCurrentBucketId(this.albumName);
-        ItemClickListener<Object> itemClickListener = this.adapter.itemClickListener;
-        if (itemClickListener != null) {
-            itemClickListener.onItemClick(view, this.imageData);
+        if (this.adapter.itemClickListener != null) {
+            this.adapter.itemClickListener.onItemClick(view, this.imageData);
         }
         this.adapter.notifyDataSetChanged();
     }

@@ -2,6 +2,7 @@ package app.gallery.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,8 +51,7 @@ public class FolderAdapter extends RecyclerView.Adapter {
 		// A nonzero imageCount shows a checkmark; zero shows a blank label.
 		folderViewHolder.title.setText(imageData.imageCount == 0 ? "" : "✓");
 		glide.load(imageData.imagePath).into(folderViewHolder.thumb);
-		// Zero means a transparent background for unmarked items.
-		folderViewHolder.title.setBackgroundColor(imageData.imageCount == 0 ? 0 : ContextCompat.getColor(inflater.getContext(), R.color.black));
+		folderViewHolder.title.setBackgroundColor(imageData.imageCount == 0 ? Color.TRANSPARENT : ContextCompat.getColor(inflater.getContext(), R.color.black));
 		// The position is fixed at bind time and used for the single-cell update on click.
 		folderViewHolder.clickableView.setOnClickListener(new ImageClickListener(this, imageData, folderViewHolder, position));
 

@@ -21,19 +21,18 @@ public class ImageClickListener implements View.OnClickListener {
         // Selection is capped at 10: once 10 items are selected, every further tap only shows a
         // toast.
         if (this.adapter.appController.getSelectedItems().size() >= 10) {
-            Toast.makeText(this.adapter.appController, "Select maximum 10 images to create video.", 0).show();
+            Toast.makeText(this.adapter.appController, "Select maximum 10 images to create video.", Toast.LENGTH_SHORT).show();
         } else if (!this.adapter.appController.getSelectedItems().contains(this.imageData)) {
             // A thumb with no drawable yet is treated as unreadable and is not added.
             if (this.holder.thumb.getDrawable() == null) {
-                Toast.makeText(this.adapter.appController, "Image currpted or not support.", 0).show();
+                Toast.makeText(this.adapter.appController, "Image currpted or not support.", Toast.LENGTH_SHORT).show();
                 return;
             }
             this.adapter.appController.addItem(this.imageData);
             // Rebinds only the tapped cell, not the whole grid.
             this.adapter.notifyItemRangeChanged(this.position, 1);
-            ItemClickListener<Object> itemClickListener = this.adapter.itemClickListener;
-            if (itemClickListener != null) {
-                itemClickListener.onItemClick(view, this.imageData);
+            if (this.adapter.itemClickListener != null) {
+                this.adapter.itemClickListener.onItemClick(view, this.imageData);
             }
         }
     }

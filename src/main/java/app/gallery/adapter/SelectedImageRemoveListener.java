@@ -3,8 +3,6 @@ package app.gallery.adapter;
 import android.view.View;
 import android.widget.Toast;
 
-import org.Evrivex.MBit.VideoStatus.CommonData.AppController;
-
 public class SelectedImageRemoveListener implements View.OnClickListener {
     public final int position;
     public final ImageData imageData;
@@ -19,21 +17,19 @@ public class SelectedImageRemoveListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (this.adapter.activity.fromPreview) {
-            AppController appController = this.adapter.appController;
             // In edit mode, minPosition drops to the slot before the removed one, never below 0.
             // Removing position 0 or 1 gives 0; position 5 gives 4 unless minPosition is already
             // lower.
-            appController.minPosition = Math.min(appController.minPosition, Math.max(0, this.position - 1));
+            this.adapter.appController.minPosition = Math.min(this.adapter.appController.minPosition, Math.max(0, this.position - 1));
         }
         this.adapter.appController.removeItem(this.position);
-        ItemClickListener<Object> itemClickListener = this.adapter.itemClickListener;
-        if (itemClickListener != null) {
-            itemClickListener.onItemClick(view, this.imageData);
+        if (this.adapter.itemClickListener != null) {
+            this.adapter.itemClickListener.onItemClick(view, this.imageData);
         }
         // This check runs after the removal, so the toast appears once edit mode leaves 3 or fewer
         // images.
         if (this.adapter.isLimitReached()) {
-            Toast.makeText(this.adapter.activity, "At least 3 images require \nif you want to remove this images than add more images.", 0).show();
+            Toast.makeText(this.adapter.activity, "At least 3 images require \nif you want to remove this images than add more images.", Toast.LENGTH_SHORT).show();
         }
         this.adapter.notifyDataSetChanged();
     }

@@ -8,12 +8,6 @@ import android.preference.PreferenceManager;
 
 public class StoragePermissionHelper {
 	
-	private static final String[] STORAGE = {
-			Manifest.permission.READ_EXTERNAL_STORAGE,
-			Manifest.permission.WRITE_EXTERNAL_STORAGE
-	};
-	
-	
 	public StoragePermissionHelper(Context context){
 		this.context = context;
 		PreferenceManager.getDefaultSharedPreferences(context);

@@ -17,9 +17,9 @@ import com.facebook.ads.NativeBannerAd;
 import app.ads.GoogleNativeBannerAdListener;
 import app.gallery.BackPressListener;
 import app.gallery.DismissFinishListener;
+import app.video.AppListAdapter;
 import app.video.ErrorResponseListener;
 import app.video.ImageCache;
-import app.video.ImageListAdapter;
 import app.video.JsonResponseListener;
 
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ public class Exit_Activity extends AppCompatActivity {
             iconUrls.add(AppController.defaultText + "/" + app.optString("app_icon").replaceAll(" ", "%20"));
             appNames.add(app.optString("app_name"));
         }
-        appGrid.setAdapter(new ImageListAdapter(this, iconUrls, appNames));
+        appGrid.setAdapter(new AppListAdapter(this, iconUrls, appNames));
     }
 
     @Override

@@ -49,7 +49,7 @@ public class VideoCreatorActivity extends AppCompatActivity {
     /**
      * The last rendering percentage.
      */
-    public int unusedCounter;
+    public int renderPercent;
     public b_2 rewardedAd;
 
     @Override
