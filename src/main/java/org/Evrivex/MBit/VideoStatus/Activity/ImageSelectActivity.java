@@ -84,8 +84,8 @@ public class ImageSelectActivity extends AppCompatActivity implements VerticalSl
             return;
         }
         if (this.fromPreview) {
-            // -1 is RESULT_OK, so the caller keeps the selection it already has.
-            setResult(-1);
+            // The caller keeps the selection it already has.
+            setResult(RESULT_OK);
             finish();
             return;
         }

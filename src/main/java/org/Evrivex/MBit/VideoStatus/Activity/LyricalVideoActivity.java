@@ -73,10 +73,9 @@ public class LyricalVideoActivity extends AppCompatActivity implements View.OnCl
 
         activity = this;
         CategoryService apiService = RetrofitClient.getClient().create(CategoryService.class);
-        Intent i = getIntent();
         // "video_type" becomes a path segment of every thumbnail and video URL built in
         // loadVideos.
-        videoCategory = i.getStringExtra("video_type");
+        videoCategory = getIntent().getStringExtra("video_type");
         loadNativeBannerAd();
         AppUtils.logScreen(activity, getResources().getString(R.string.lyricalVideos));
         // Marks the shared controller as working in lyrical style for the screens opened from

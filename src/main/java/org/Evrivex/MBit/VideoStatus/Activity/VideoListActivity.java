@@ -164,7 +164,7 @@ public class VideoListActivity extends AppCompatActivity {
 
         AppUtils.showProgressDialog(activity);
 
-        String videoUrl, videoURLString = "";
+        String videoUrl;
         videoUrl = AppController.defaultText + "/";
         // videoType must not be null. Any value other than "spectrum" selects the lyrical path.
         if (videoType.equals("spectrum")) {
@@ -172,10 +172,9 @@ public class VideoListActivity extends AppCompatActivity {
         } else {
             videoUrl = videoUrl + SplashActivity.lyricalVideoUrl + categoryName;
         }
-        videoURLString = videoURLString + videoUrl;
 
         // Calling remote webservice to get video list
-        SplashActivity.apiService.fetchCategoryList(videoURLString, categoryName).enqueue(new Callback<ResponseBody>() {
+        SplashActivity.apiService.fetchCategoryList(videoUrl, categoryName).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
