@@ -53,7 +53,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import app.video.status.common.adapter.VideoAdapter;
 import app.video.status.common.listener.VideoErrorListener;
-import app.video.status.common.listener.VideoItemClickListener;
+import app.video.status.common.listener.VideoResponseListener;
 import app.video.status.common.model.VideoItem;
 import app.gallery.VisualStyle;
 import app.video.ImageCache;
@@ -139,7 +139,7 @@ public class Mbit_VideoListActivity extends AppCompatActivity {
         AppUtils.showProgressDialog(activity);
 
         JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.POST, AppController.defaultText + "/" + SplashActivity.videoPhpPath
-                , null, new VideoItemClickListener(Mbit_VideoListActivity.this), new VideoErrorListener(Mbit_VideoListActivity.this));
+                , null, new VideoResponseListener(Mbit_VideoListActivity.this), new VideoErrorListener(Mbit_VideoListActivity.this));
 
         ImageCache.getInstance(this).requestQueue
                 .add(jsonArrayRequest);

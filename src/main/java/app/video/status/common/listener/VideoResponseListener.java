@@ -15,11 +15,11 @@ import org.json.JSONObject;
  * Turns the server's template list into the screen's items and their adapter, whose taps start the
  * download, then dismisses the progress dialog.
  */
-public class VideoItemClickListener implements Response.Listener<JSONArray> {
+public class VideoResponseListener implements Response.Listener<JSONArray> {
 
     public final Mbit_VideoListActivity activity;
 
-    public VideoItemClickListener(Mbit_VideoListActivity activity) {
+    public VideoResponseListener(Mbit_VideoListActivity activity) {
         this.activity = activity;
     }
 
