@@ -18,8 +18,8 @@ public class AppListAdapter extends BaseAdapter {
 
     public Context context;
     /**
-     * Both lists are read at the same position. appNames must be at least as long as iconUrls, since
-     * getCount uses iconUrls alone.
+     * Both lists are read at the same position. appNames must be at least as long as iconUrls,
+     * since getCount uses iconUrls alone.
      */
     public ArrayList<String> iconUrls, appNames;
     public ImageLoader imageLoader;
